@@ -1,0 +1,185 @@
+package ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+
+import java.util.Date;
+
+import adunits.InterstitialAd;
+import codec.StringCodec;
+import core.HandlerProvider;
+
+/**
+ * 插屏广告管理器
+ */
+public class InterstitialManager {
+	private static final String TAG = StringCodec.decode(new byte[]{}, "");
+	private static final InterstitialManager INSTANCE = new InterstitialManager();
+	public static String currentAdUnitId = "";
+	private long lastDisplayTime = 0L;
+	private InterstitialAd interstitialAd;
+	private AdEventListener listener = null;
+	private String adUnitId = "";
+	private int retryAttempt = 0;
+	private final Runnable loadAdRunnable = new Runnable() {
+		@Override
+		public void run() {
+			if (interstitialAd != null) {
+				interstitialAd.loadAd();
+			}
+		}
+	};
+
+	private InterstitialManager() {}
+
+	public static InterstitialManager getInstance() {
+		return INSTANCE;
+	}
+
+	/** 初始化并加载广告 */
+	public InterstitialManager load(Activity activity) {
+		if (TextUtils.isEmpty(adUnitId)) {
+			Log.e(TAG, StringCodec.decode(new byte[]{}, ""));
+			return this;
+		}
+
+		if (TextUtils.equals(adUnitId, StringCodec.decode(new byte[]{}, ""))) {
+			Log.e(TAG, StringCodec.decode(new byte[]{}, ""));
+			return this;
+		}
+
+		interstitialAd = new InterstitialAd(adUnitId, activity);
+		interstitialAd.setListener(new MaxAdListener() {
+			@Override
+			public void onAdLoaded(MaxAd ad) {
+				// 插屏广告加载成功
+				if (listener != null) {
+					listener.onAdLoaded(currentAdUnitId);
+				}
+
+				// 重置重试次数
+				resetRetryAttempt();
+			}
+
+			@Override
+			public void onAdLoadFailed(String adUnitId, MaxError e) {
+				// 插屏广告未能加载
+				Log.e(StringCodec.decode(new byte[]{}, ""), StringCodec.decode(new byte[]{}, "") + e.getAdLoadFailureInfo());
+
+				// 加载失败，通知订阅者
+				if (listener != null) {
+					listener.onAdLoadFailed(currentAdUnitId);
+				}
+
+				scheduleRetry();
+			}
+
+			@Override
+			public void onAdDisplayed(MaxAd ad) {
+				if (listener != null) {
+					listener.onAdDisplayed(currentAdUnitId);
+				}
+				// 更新上次展示时间
+				updateLastDisplayTime();
+				resetRetryAttempt();
+			}
+
+			@Override
+			public void onAdHidden(MaxAd ad) {
+				resetRetryAttempt();
+				// 插屏广告已被关闭，并且可以加载一个新的插屏广告
+				// 这里来重新加载广告
+				if (interstitialAd != null) {
+					interstitialAd.loadAd();
+				}
+
+				// 插屏广告被隐藏，通知订阅者
+				if (listener != null) {
+					listener.onAdHidden(currentAdUnitId);
+				}
+
+				updateLastDisplayTime();
+			}
+
+			@Override
+			public void onAdClicked(MaxAd ad) {
+				// 插屏广告被点击了
+				if (listener != null) {
+					listener.onAdClicked(currentAdUnitId);
+				}
+			}
+
+			@Override
+			public void onAdDisplayFailed(MaxAd ad, MaxError e) {
+				// 插屏广告展示失败，重新尝试加载
+				Log.e(StringCodec.decode(new byte[]{}, ""), StringCodec.decode(new byte[]{}, "") + e.getAdLoadFailureInfo());
+				scheduleRetry();
+			}
+		});
+		interstitialAd.loadAd();
+
+		return this;
+	}
+
+	public boolean hasInterstitialAd(String place) {
+		if (interstitialAd == null) {
+			return false;
+		}
+		if (interstitialAd.isReady()) {
+			return true;
+		}
+		return false;
+	}
+
+	/** 有可用广告时展示 */
+	public void showInterstitialAd(String adUnitId) {
+		if (hasInterstitialAd(adUnitId)) {
+			currentAdUnitId = adUnitId;
+			interstitialAd.showAd(adUnitId);
+		}
+	}
+
+	public long getLastDisplayTime() {
+		return this.lastDisplayTime;
+	}
+
+	/** 更新上次展示时间 */
+	public void updateLastDisplayTime() {
+		this.lastDisplayTime = new Date().getTime();
+	}
+
+	// region 设置回调
+
+	public InterstitialManager setListener(AdEventListener adEventListener) {
+		listener = adEventListener;
+		return INSTANCE;
+	}
+
+	// endregion
+
+	public InterstitialManager setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+		return INSTANCE;
+	}
+
+	/** 加载失败的时候重试 */
+	private void scheduleRetry() {
+		if (retryAttempt > 9) {
+			// 封顶
+			retryAttempt = 9;
+		}
+		int delaySec = (int) Math.pow(2, retryAttempt);
+		HandlerProvider.getHandler().postDelayed(loadAdRunnable, delaySec);
+		retryAttempt++;
+	}
+
+	/** 重置重试次数 */
+	private void resetRetryAttempt() {
+		retryAttempt = 0;
+	}
+}

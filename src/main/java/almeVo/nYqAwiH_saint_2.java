@@ -1,0 +1,416 @@
+package almeVo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.ObraLor_2;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class nYqAwiH_saint_2 {
+    private static String TAG = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private static aSvidOK_saint_2 impl;
+
+    public nYqAwiH_saint_2() {
+    }
+
+    private static void trackEvent(String name) {
+        try {
+            com.appsflyer.LaTsQzq_saint_2.zalleNor(name);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static void init() {
+    }
+
+    public static void init(Application application) {
+        init(application, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+    }
+
+    public static void init(Application application, String channel) {
+        Vc5OLpr_saint_2.init(application);
+        if (impl == null) {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
+            try {
+                (new renneRio.LaTsQzq_saint_2()).LaTsQzq_saint(application, new renneRio.zalleNor_2() {
+                    public void jGvT0XU_saint() {
+                        if (nYqAwiH_saint_2.impl != null) {
+                            nYqAwiH_saint_2.impl.da6DVhf_saint();
+                        }
+
+                    }
+
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    public void onActivityResumed(Activity activity) {
+                    }
+
+                    public void Xreb7qY_saint() {
+                        nYqAwiH_saint_2.onPause();
+                    }
+
+                    public void LaTsQzq_saint(String eventCategory, long click, long view) {
+                        try {
+                            MobclickAgent.onEventValue(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new HashMap(), (int) view);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                    public void LaTsQzq_saint(String eventCategory, long click, long view, long time) {
+                        try {
+                            MobclickAgent.onEventValue(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new HashMap(), (int) time);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        try {
+                            MobclickAgent.onEvent(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        } catch (Exception e) {
+                        }
+
+                        try {
+                            Map<String, Object> putMap = new HashMap();
+                            JSONObject putValueJson = new JSONObject();
+                            putValueJson.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), eventCategory);
+                            putValueJson.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), click);
+                            putValueJson.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), view);
+                            String secondsKey = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+                            // time is in milliseconds, reported in seconds
+                            double millis = (double) time;
+                            putValueJson.put(secondsKey, millis / 1000.0D);
+                            putMap.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), putValueJson);
+                            nYqAwiH_saint_2.logMap(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), putMap, true, false);
+                            Log.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + (double) time / 1000.0D);
+                        } catch (Exception e) {
+                        }
+
+                    }
+
+                    public void LaTsQzq_saint(String eventCategory, long click, String value, long time, long count) {
+                    }
+                });
+            } catch (Exception e) {
+            }
+
+            try {
+                if (TextUtils.equals(channel, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""))) {
+                    impl = new SolreNex_2();
+                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + channel);
+                } else {
+                    impl = new BelteTec_2();
+                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + channel);
+                }
+            } catch (Exception e) {
+            }
+
+            try {
+                Map<String, Object> map = new HashMap<String, Object>() {
+                    {
+                        this.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        this.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    }
+                };
+                logMap(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), map, false, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            logMap(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), (Map)null, true, false);
+
+            try {
+                MobclickAgent.onEvent(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public static void logValue(String category, String action, String label, String account, String OSN, double value) {
+        logValue(category, action, label, account, OSN, value, (String)null, (String)null, (String)null, (String)null);
+    }
+
+    public static void logValue(String category, String action, String label, String account, String OSN, float value) {
+        logValue(category, action, label, account, OSN, (double)value, (String)null, (String)null, (String)null, (String)null);
+    }
+
+    public static void logValue(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + category + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + action + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + OSN + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + value);
+            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.LaTsQzq_saint_2(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2));
+        }
+
+    }
+
+    public static void logValue(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2, String subKey3, String subValue3) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + category + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + action + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + OSN + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + value + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + subKey1 + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + subKey3);
+            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.LaTsQzq_saint_2(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
+        }
+
+    }
+
+    public static void logCount(String key, int value) {
+        logCount(key, value, false);
+    }
+
+    public static void logCount(String key, int value, boolean immediately) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+            if (!TextUtils.isEmpty(key)) {
+                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.mDvNW7K_saint_2(key, value), immediately);
+                trackEvent(key);
+            }
+        }
+
+    }
+
+    public static void logString(String key, String value) {
+        logString(key, value, false);
+    }
+
+    public static void logString(String key, String value, boolean immediately) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+            if (!TextUtils.isEmpty(key)) {
+                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.BelteTec_2(key, value), immediately);
+                if (key.endsWith(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""))) {
+                    trackEvent(key);
+                }
+            }
+        }
+
+    }
+
+    public static void logMap(String key, Map<String, Object> value) {
+        logMap(key, value, false);
+    }
+
+    public static void logMap(String key, Map<String, Object> value, boolean immediately) {
+        logMap(key, value, immediately, true);
+    }
+
+    public static void logMap(String key, Map<String, Object> value, boolean immediately, boolean check) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            if (!TextUtils.isEmpty(key)) {
+                boolean conform = true;
+                if (check) {
+                    conform = r9DdPVp_saint.LaTsQzq_saint_2.P9GPJpe_saint().zalleNor(key, value);
+                }
+
+                if (conform) {
+                    dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.Vc5OLpr_saint_2(key, value), immediately);
+                } else {
+                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+                }
+            }
+        }
+
+    }
+
+    public static void logJson(String key, JSONObject value) {
+        logJson(key, value, false);
+    }
+
+    public static void logJson(String key, JSONObject value, boolean immediately) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.calteRio_2(key, value), immediately);
+        }
+
+    }
+
+    public static void logWithCheck(String key, String value) {
+        logWithCheck(key, value, false);
+    }
+
+    public static void logWithCheck(String key, String value, boolean immediately) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            if (!TextUtils.isEmpty(key)) {
+                if (!r9DdPVp_saint.LaTsQzq_saint_2.P9GPJpe_saint().iBcipNe_saint(key, value)) {
+                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+                } else {
+                    dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.Jaldetia_2(key, value), immediately);
+                }
+            }
+        }
+
+    }
+
+    public static void logJsonString(String key, String jsonString) {
+        logJsonString(key, jsonString, false);
+    }
+
+    public static void logJsonString(String key, String jsonString, boolean immediately) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+
+            try {
+                logJson(key, new JSONObject(jsonString), immediately);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public static void logKeyValue(String key, String value) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+            if (!TextUtils.isEmpty(key)) {
+                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.zalleNor_2(key, value), true);
+            }
+        }
+
+    }
+
+    private static void dispatch(String action, zaltaZa.ixroRia_2 eventData) {
+        dispatch(action, eventData, true);
+    }
+
+    private static void dispatch(String action, zaltaZa.ixroRia_2 eventData, boolean immediately) {
+        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            return;
+        }
+
+        impl.LaTsQzq_saint(action, eventData, immediately);
+    }
+
+    public static void flush() {
+        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        if (impl != null) {
+            impl.y4w8fS1_saint();
+        }
+    }
+
+    public static void onLoginSuccess(String loginID, String server) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else if (!TextUtils.isEmpty(loginID) && !TextUtils.isEmpty(server)) {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Vc5OLpr_saint_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + loginID + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + server);
+                    // drop a trailing slash from the server address
+                    String qrurl = server;
+                    if (qrurl.charAt(qrurl.length() - 1) == '/') {
+                        qrurl = qrurl.substring(0, qrurl.length() - 1);
+                    }
+
+                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
+                    qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + qrurl);
+                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), loginID);
+                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
+                    nYqAwiH_saint_2.impl.TSPGB69_saint();
+                }
+            });
+        } else {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        }
+
+    }
+
+    public static void setUser(long openUserID, String sessionID, String server) {
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else if (openUserID > 0L && !TextUtils.isEmpty(sessionID) && !TextUtils.isEmpty(server)) {
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Vc5OLpr_saint_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + openUserID + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + server);
+                    // drop a trailing slash from the server address
+                    String qrurl = server;
+                    if (qrurl.charAt(qrurl.length() - 1) == '/') {
+                        qrurl = qrurl.substring(0, qrurl.length() - 1);
+                    }
+
+                    qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+                    qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + qrurl);
+                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
+                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), openUserID);
+                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "" + openUserID);
+                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), sessionID);
+                    nYqAwiH_saint_2.impl.TSPGB69_saint();
+                }
+            });
+        } else {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        }
+
+    }
+
+    public static void setEnabled(boolean enabled) {
+        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + enabled);
+        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            impl.ixroRia(enabled);
+        }
+
+    }
+
+    private static void onResume() {
+        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        if (impl != null) {
+            impl.onResume();
+        }
+
+    }
+
+    private static void onPause() {
+        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        if (impl == null) {
+            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } else {
+            impl.onPause();
+        }
+
+    }
+
+    public static void setLogDebug(boolean enabled) {
+    }
+}

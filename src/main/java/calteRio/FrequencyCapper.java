@@ -1,0 +1,69 @@
+package calteRio;
+
+import android.content.Context;
+import android.util.Log;
+
+import qXuc0IK_saint.ixroRia_2;
+
+public class FrequencyCapper {
+  private final String TAG= LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+  private int maxCount= -1;
+  private int intervalSeconds= -1;
+  private int count= 0;
+  private long lastTime= 0;
+  private String key= "";
+  private static String keyPrefix= LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+  private Context context=null;
+  
+  public FrequencyCapper(Context context,String key) {
+    this.context= context;
+    this.key= key;
+    count  = ixroRia_2.zalleNor(context, getStorageKey(), 0);
+  }
+
+  private String getStorageKey() {
+	return keyPrefix + key;
+}
+private void save() {
+	  ixroRia_2.LaTsQzq_saint(context, getStorageKey(), count);	  
+  }
+  // limited while still inside the interval since the last show, or once the count has reached the maximum
+  private boolean isLimited() {
+	boolean ret= false;
+	long intervalsuffix= System.currentTimeMillis();
+	long sub= intervalsuffix - lastTime;
+	boolean isinterval= false;
+	boolean maxi= false;
+	if (intervalSeconds > 0 && sub <= intervalSeconds * 1000) {
+		isinterval= true;
+	}
+	else if (maxCount > 0 && count >= maxCount) {
+		maxi= true;
+	}
+	ret= isinterval||maxi;
+	Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+key+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+ret+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+(intervalsuffix - lastTime)+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+intervalSeconds+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+count+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+maxCount);
+	return ret;
+  }
+  public void reset() {
+	count= 0;
+	save();
+  }
+
+  public void setMaxCount(int maxCount) {
+	this.maxCount= maxCount;
+  }
+
+  public void setIntervalSeconds(int intervalSeconds) {
+	this.intervalSeconds= intervalSeconds;
+  }
+
+  public void recordShown() {
+	count++;
+	lastTime= System.currentTimeMillis();
+	save();
+  }
+
+  public boolean canShow() {
+	return !isLimited();
+  }
+};

@@ -1,0 +1,211 @@
+package com.appsflyer;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.LogLevel;
+import com.adjust.sdk.OnAttributionChangedListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class AdjustTracker {
+
+    private static String TAG="";
+	static{
+		TAG=LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"");
+	}
+    private static OnAttributionChangedListener onAttributionChangedListener = null;
+
+    private static boolean trackInternal(String eventName, String eventToken, double revenue, String currency, String orderId) {
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        if(revenue >= 0&& !TextUtils.isEmpty(currency)){
+            adjustEvent.setRevenue(revenue, currency);
+        }
+        if(!TextUtils.isEmpty(orderId)){
+            adjustEvent.setOrderId(orderId);
+        }
+        Adjust.trackEvent(adjustEvent);
+        if(ObraLor.ixroRia_2.isDebug(ObraLor.zalleNor_2.BelteTec())){
+            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventToken + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + revenue + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") +  currency + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + orderId);
+        }
+        return  true;
+    }
+
+    public static void init(final Application application, String token){
+        final long l= System.currentTimeMillis();
+        ObraLor.zalleNor_2.init(application);
+        almeVo.nYqAwiH_saint_2.init(application);
+
+        if(token!=null) {
+            boolean isDebug = ObraLor.ixroRia_2.isDebug(application);
+            String adjustEnv = isDebug ? LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") : LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"");
+            AdjustConfig config = new AdjustConfig(application, token, adjustEnv);
+            if(isDebug){
+                config.setLogLevel(LogLevel.VERBOSE);
+            }
+            config.setOnAttributionChangedListener(new OnAttributionChangedListener(){
+                @Override
+                public void onAttributionChanged(AdjustAttribution attribution) {
+                    Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"")+attribution.network);
+                    try {
+                        if(!TextUtils.isEmpty(attribution.network)) {                            Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + attribution.network);
+                            ObraLor.ixroRia_2.LaTsQzq_saint(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.network);
+                            String _subSource=attribution.network.toLowerCase();
+                            if(!TextUtils.isEmpty(_subSource)
+                                    && !TextUtils.equals(_subSource, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""))
+                                    && TextUtils.isEmpty(ObraLor.ixroRia_2.zalleNor(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ""))){
+                                ObraLor.ixroRia_2.LaTsQzq_saint(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.network);
+                                almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.network, true);
+                            }
+                        }
+                        if(onAttributionChangedListener != null){
+                            onAttributionChangedListener.onAttributionChanged(attribution);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // Collect the attribution details together with the time elapsed since init
+                    try {
+                        JSONObject jsonObject = new JSONObject();
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.trackerToken);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.trackerName);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.network);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.campaign);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adgroup);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.creative);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.clickLabel);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adid);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costType);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costAmount);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costCurrency);
+                        long cost=System.currentTimeMillis()- l;
+                        if(cost > 0){
+                            ObraLor.ixroRia_2.LaTsQzq_saint(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), cost);
+                        }
+                        JSONObject obj=new JSONObject();
+                        ObraLor.ixroRia_2.LaTsQzq_saint(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),cost);
+                        ObraLor.ixroRia_2.LaTsQzq_saint(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),jsonObject);
+                        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),obj,true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            Adjust.onCreate(config);
+        }
+        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""));
+        String store=getStoredNetwork();
+        if(!TextUtils.isEmpty(store)){
+            almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), store, true);
+        }else {
+            try {
+                AdjustAttribution attribution = Adjust.getAttribution();
+                String subSource = attribution != null ? attribution.network : "";
+                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + subSource);
+                if (!TextUtils.isEmpty(subSource) && !TextUtils.equals(subSource.toLowerCase(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""))) {
+                    almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), subSource, true);
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        try{
+            AdjustAttribution attribution = Adjust.getAttribution();
+            long time=ObraLor.ixroRia_2.zalleNor(ObraLor.zalleNor_2.BelteTec(),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),0L);
+            if(attribution!=null&&!TextUtils.isEmpty(attribution.network)&&time>0) {
+                JSONObject jsonObject = new JSONObject();
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.trackerToken);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.trackerName);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.network);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.campaign);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adgroup);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.creative);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.clickLabel);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adid);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costType);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costAmount);
+                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costCurrency);
+                JSONObject obj=new JSONObject();
+                ObraLor.ixroRia_2.LaTsQzq_saint(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),time);
+                ObraLor.ixroRia_2.LaTsQzq_saint(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),jsonObject);
+                almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),obj,true);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        HashMap channel=new HashMap<String, Object>(){{
+            put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""));
+            put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""));
+        }};
+        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),channel);
+        HashMap sdk=new HashMap<String, Object>(){{
+            put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""));
+            put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),Adjust.getSdkVersion());
+        }};
+        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),sdk);
+
+    }
+
+
+
+
+    public static String getStoredNetwork(){
+        return ObraLor.ixroRia_2.zalleNor(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+    }
+    public static String getStoredAttribution(){
+        return ObraLor.ixroRia_2.zalleNor(ObraLor.zalleNor_2.BelteTec(),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),"");
+    }
+
+    public static void onResume() {
+        Adjust.onResume();
+    }
+    public static void onPause() {
+        Adjust.onPause();
+    }
+
+    public static void setOnAttributionChangedListener(OnAttributionChangedListener onAttributionChangedListener) {
+        AdjustTracker.onAttributionChangedListener = onAttributionChangedListener;
+    }
+
+    public static boolean trackEvent(String eventName, double revenue, String currency, String orderId) {
+        if(ObraLor.zalleNor_2.talroVex().containsKey(eventName)){
+            return trackInternal(eventName,(String) ObraLor.zalleNor_2.talroVex().get(eventName), revenue,currency,orderId);
+        }else {
+            Log.d(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName);
+            return false;
+        }
+    }
+    public static boolean trackEvent(String eventName, double revenue, String currency) {
+        return trackEvent(eventName, revenue, currency, null);
+    }
+    public static boolean trackEvent(String eventName) {
+        return trackEvent(eventName, -1, null);
+    }
+
+    public  static  void setCustomData(Map<String,String> map){
+        ObraLor.zalleNor_2.ixroRia(map!=null?map:new HashMap<String, String>());
+    }
+
+    public static boolean trackEventInfo(String eventName, double revenue, String currency, String orderId) {
+        if(ObraLor.zalleNor_2.talroVex().containsKey(eventName)){
+            return trackInternal(eventName,(String) ObraLor.zalleNor_2.talroVex().get(eventName),revenue,currency,orderId);
+        }else {
+            Log.i(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName);
+            return false;
+        }
+    }
+    public static boolean trackEventInfo(String eventName, double revenue, String currency) {
+        return trackEventInfo(eventName, revenue, currency, null);
+    }
+    public static boolean trackEventInfo(String eventName) {
+        return trackEventInfo(eventName, -1, null);
+    }
+}

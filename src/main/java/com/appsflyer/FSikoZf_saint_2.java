@@ -1,0 +1,65 @@
+package com.appsflyer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+
+import java.util.HashMap;
+
+import analytics.EventTracker;
+import encoding.StringDecoder;
+import utils.AppUtils;
+import utils.ContextHolder;
+
+public class FSikoZf_saint_2 {
+    private static String TAG = "";
+
+    static {
+        FSikoZf_saint_2.TAG = StringDecoder.decode(new byte[0], "");
+    }
+
+    public static void init(final Application application, final String s) {
+        final boolean debug = AppUtils.isDebug(application);
+        ContextHolder.init(application);
+        if (s != null) {
+            String string = null;
+            if (application.getResources() != null && application.getResources().getConfiguration() != null && application.getResources().getConfiguration().locale != null) {
+                string = application.getResources().getConfiguration().locale.toString();
+            }
+            UMConfigure.init(application, s, TextUtils.isEmpty(string) ? null : string, 1, null);
+            UMConfigure.setEncryptEnabled(true);
+            UMConfigure.setLogEnabled(debug);
+            MobclickAgent.setScenarioType(application, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        }
+        EventTracker.init(application);
+        AppUtils.putInt(application, StringDecoder.decode(new byte[0], ""), 0);
+        Log.v(FSikoZf_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
+        EventTracker.track(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
+            {
+                this.put(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
+                this.put(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
+            }
+        });
+    }
+
+    public static void onPause(final Activity activity) {
+        MobclickAgent.onPause(activity);
+    }
+
+    public static void onResume(final Activity activity) {
+        MobclickAgent.onResume(activity);
+    }
+
+    public static void reportError(final String s) {
+        // Skip the report when it repeats the last error reported.
+        final int hashCode = (AppUtils.getReportPrefix(ContextHolder.getContext()) + s).hashCode();
+        if (hashCode != AppUtils.getInt(ContextHolder.getContext(), StringDecoder.decode(new byte[0], ""), 0)) {
+            MobclickAgent.reportError(ContextHolder.getContext(), s);
+            AppUtils.putInt(ContextHolder.getContext(), StringDecoder.decode(new byte[0], ""), hashCode);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package model;
+
+import base.BaseResponse;
+
+public class Session extends BaseResponse<Session.Ref> {
+
+
+    public class Ref {
+
+
+    }
+}

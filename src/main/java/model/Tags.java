@@ -1,0 +1,12 @@
+package model;
+
+import base.BaseResponse;
+
+public class Tags extends BaseResponse<Tags.Tag> {
+
+
+    public class Tag {
+
+
+    }
+}

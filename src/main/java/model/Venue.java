@@ -1,0 +1,12 @@
+package model;
+
+import base.BaseResponse;
+
+public class Venue extends BaseResponse<Venue.Ref> {
+
+
+    public class Ref {
+
+
+    }
+}

@@ -1,0 +1,63 @@
+package talroVex;
+
+import PWtHz6g_saint.iBcipNe_saint_2;
+
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+
+final class UnsafeAccessor extends AccessorBase {
+
+    private final Object unsafe;
+    private final Field flagField;
+    private static Class unsafeClass;
+
+    public UnsafeAccessor() {
+        unsafe = loadUnsafe();
+        flagField = getFlagField();
+    }
+
+    @Override
+    public void makeAccessible(final AccessibleObject object) {
+        // Falls back to the regular setAccessible call when the reflective route fails
+        if (!makeAccessibleWithUnsafe(object)) {
+            try {
+                object.setAccessible(true);
+            } catch (final SecurityException ex) {
+                throw new iBcipNe_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + object + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ex);
+            }
+        }
+    }
+
+    boolean makeAccessibleWithUnsafe(final AccessibleObject object) {
+        if (unsafe != null && flagField != null) {
+            try {
+                final long offset = (Long) unsafeClass.getMethod(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Field.class).invoke(unsafe, flagField);
+                unsafeClass.getMethod(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Object.class, long.class, boolean.class).invoke(unsafe, object, offset, true);
+                return true;
+            } catch (final Exception ignored) {
+            }
+        }
+        return false;
+    }
+
+    private static Object loadUnsafe() {
+        try {
+            unsafeClass = Class.forName(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            final Field f = unsafeClass.getDeclaredField(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (final Exception e) {
+            return null;
+        }
+    }
+
+    private static Field getFlagField() {
+        try {
+            return AccessibleObject.class.getDeclaredField(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        } catch (final NoSuchFieldException ignored) {
+        }
+        return null;
+    }
+
+
+}

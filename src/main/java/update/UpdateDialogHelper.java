@@ -1,0 +1,105 @@
+package update;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.appsflyer.valriRix_2;
+
+import app.ActivityTracker;
+import strings.StringDecoder;
+import util.AppInfo;
+import util.StoreLauncher;
+
+public class UpdateDialogHelper {
+    private static final UpdateDialogHelper INSTANCE = new UpdateDialogHelper();
+    private Dialog alertDialog = null;
+    private AppCompatDialog appCompatAlertDialog = null;
+    private boolean dialogDismissed = false;
+
+    public static UpdateDialogHelper getInstance(){
+        return INSTANCE;
+    }
+
+    private UpdateDialogHelper() {
+    }
+
+    // Opens the store page for marketId, else the url, else the store page of this app.
+    private void handleAction(Activity activity, String marketId, String url){
+        try {
+            if(!TextUtils.isEmpty(marketId)) StoreLauncher.openStore(activity, marketId, StoreSettings.getInstance().getStorePackage());
+            else if(!TextUtils.isEmpty(url)) activity.startActivity(new Intent(StringDecoder.decode(new byte[]{},""), Uri.parse(url)));
+            else StoreLauncher.openStore(activity, AppInfo.getPackageName(valriRix_2.BelteTec()), StoreSettings.getInstance().getStorePackage());
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void showDialog(String msg, boolean exitApp, String marketId, String url){
+        if(!ActivityTracker.getInstance().enabled) return;
+        if(dialogDismissed) return;
+        if(TextUtils.isEmpty(msg)) msg = StringDecoder.decode(new byte[]{},"");
+        final Activity activity = ActivityTracker.getInstance().getActivity();
+        if(activity != null && !activity.isDestroyed()){
+            if(activity instanceof Activity) {
+                if(alertDialog != null && alertDialog.isShowing()) return;
+                if(appCompatAlertDialog != null && appCompatAlertDialog.isShowing()) return;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(msg);
+                builder.setPositiveButton(StringDecoder.decode(new byte[]{},""), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        handleAction(activity, marketId, url);
+                    }
+                });
+                builder.setNeutralButton(StringDecoder.decode(new byte[]{},""), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if(exitApp) System.exit(0);
+                    }
+                });
+
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if(exitApp)System.exit(0);
+                        else dialogDismissed = true;
+                    }
+                });
+                alertDialog = builder.create();
+                alertDialog.show();
+            } else {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setMessage(msg);
+                builder.setPositiveButton(StringDecoder.decode(new byte[]{},""), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        handleAction(activity, marketId, url);
+                    }
+                });
+                builder.setNeutralButton(StringDecoder.decode(new byte[]{},""), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if(exitApp)System.exit(0);
+                    }
+                });
+
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if(exitApp) System.exit(0);
+                        else dialogDismissed = true;
+                    }
+                });
+                appCompatAlertDialog = builder.create();
+                appCompatAlertDialog.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package zaltaZa;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NameValuePair extends JsonParam {
+
+	public NameValuePair(String name, String value) {
+		super();
+		this.name = name;
+		this.value = value;
+	}
+	
+	String name="";
+	String value="";
+	
+	@Override
+	public JSONObject toJSONObject() {
+		JSONObject obj= new JSONObject();
+		try {
+			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), name);
+			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), value);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return obj;
+	}
+
+}
