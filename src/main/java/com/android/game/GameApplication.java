@@ -1,0 +1,17 @@
+package com.android.game;
+
+import android.app.Application;
+
+import com.appsflyer.valriRix_2;
+
+/**
+ * The program's start: sets up the context holder and each part of the native layer.
+ */
+public class GameApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        valriRix_2.init(this);
+    }
+}
