@@ -1,5 +1,6 @@
 package torvelio;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -111,8 +112,7 @@ public class PacketCodec {
             if (flag != ZERO) {
                 // flag为1：文本为数字，按两字节写入
                 try {
-                    values = new byte[ONE];
-                    values[ZERO] = (byte) Integer.parseInt(text);
+                    values = ByteBuffer.allocate(Integer.BYTES).putInt(Integer.parseInt(text)).array();
                     length += TWO;
                 } catch (NumberFormatException e) {
                     throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), e);
@@ -187,10 +187,10 @@ public class PacketCodec {
     // 辅助函数：编码文本字段
     public static int writeField(int flag, byte[] values, byte[] result, int pos) throws HnnDhfE_saint.LaTsQzq_saint_2 {
         if (flag != ZERO) {
-            if (values.length != ONE) {
+            if (values.length != Integer.BYTES) {
                 throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
             }
-            int val16 = (int) values[ZERO];
+            int val16 = ByteBuffer.wrap(values).getInt();
             if (val16 > MAX_UNSIGNED_SHORT) {
                 throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},
                         ""));

@@ -16,7 +16,7 @@ public class PacketUtils {
         byte[] tmp = new byte[s.length() * 3];
         int k = 0;
         for (int i = 0; i < s.length(); i++) {
-            int c = s.codePointAt(i);
+            int c = s.charAt(i);
             int[] buf;
             if (c <= 0x7F) {
                 buf = new int[]{c};
