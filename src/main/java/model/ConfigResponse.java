@@ -7,103 +7,103 @@ public class ConfigResponse extends api.BaseResponse<model.SettingsResponse.Data
 
     public static class Group {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public List<Param> include;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public List<Param> exclude;
 
     }
 
     public static class ConfigData {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Config config = null;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String checksum = null;
 
     }
 
     public static class Param {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String value;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String name;
 
     }
 
     public class Config {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String version;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Ratio ratio;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Map<String, Object> params;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Map<String, List<Placement>> placements;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Group filter;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Map<String, List<Slot>> slots;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Map<String, Map<String, String>> texts = null;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Map<String, List<Slot>> backupSlots;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Map<String, Limit> limits;
     }
 
     public class Placement {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int type;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String unitId;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int weight;
 
     }
 
     public class Ratio {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public float ratio = 0f;
 
     }
 
     public class Slot {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int type;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int priority;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String unitId;
 
     }
 
     public class Limit {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int count;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public long interval;
 
     }

@@ -1,7 +1,7 @@
 package model;
 
 import annotations.SerializedName;
-import base.BaseResponse;
+import api.BaseResponse;
 
 public class Cursor extends BaseResponse<Cursor.Offset> {
 

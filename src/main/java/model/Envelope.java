@@ -1,7 +1,7 @@
 package model;
 
 import annotations.SerializedName;
-import base.BaseResponse;
+import api.BaseResponse;
 import bean.Common;
 import codec.StringDecoder;
 import org.json.JSONObject;

@@ -3,129 +3,129 @@ package model;
 public class InitResponse extends api.BaseResponse<InitResponse.Data> {
     public static class Resource {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int size;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String zip;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String checksum;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int versionCode;
 
     }
 
     public static class UpdateInfo {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public boolean force;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public boolean enabled;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String ver;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public boolean silent;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String url;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String title;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String content;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String md5;
 
     }
 
     public static class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String token;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int level;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Resource resource;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int retryCount;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Object extras;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String region;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int mode;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int timeout;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String country;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Object params;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String sessionId;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public float ratio;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String language;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int maxCount;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String uid;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String channel;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public model.ConfigResponse.Config config;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public UpdateInfo update;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String serverUrl;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Object options;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String tag;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int interval;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int delay;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public boolean b;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String deviceId;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public SettingsResponse.Settings settings = null;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String note = null;
 
     }

@@ -4,10 +4,10 @@ public class ItemResponse extends api.BaseResponse<ItemResponse.Data> {
 
     public static class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public SettingsResponse.Item item;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int status;
 
     }

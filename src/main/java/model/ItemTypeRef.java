@@ -1,6 +1,6 @@
 package model;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 public class ItemTypeRef extends BaseResponse<ItemTypeRef.Ref> {
     public class Ref {

@@ -4,7 +4,7 @@ public class MessageResponse extends api.BaseResponse<MessageResponse.Data> {
 
     public static class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String message;
 
     }

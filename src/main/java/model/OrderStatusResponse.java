@@ -4,16 +4,16 @@ public class OrderStatusResponse extends api.BaseResponse<OrderStatusResponse.Da
 
     public static class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String type;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String channel;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int status;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int quantity;
 
     }

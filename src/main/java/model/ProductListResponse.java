@@ -6,47 +6,47 @@ public class ProductListResponse extends api.BaseResponse<ProductListResponse.Da
 
     public static class Product {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String title;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String label;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String productCode;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int quantity;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int id;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public float price;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String description;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String type;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public float originalPrice;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String currency;
 
     }
 
     public static class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int status;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String channel;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public List<Product> products;
 
     }

@@ -6,17 +6,17 @@ public class RankResponse extends api.BaseResponse<RankResponse.Data> {
 
     public static class Entry {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int id;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int rank;
 
     }
 
     public static class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public List<Entry> entries;
 
     }

@@ -11,26 +11,26 @@ public class SettingsResponse extends api.BaseResponse<SettingsResponse.Data> {
 
     public class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public Settings settings;
 
     }
 
     public class Item {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String name;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int count;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String id;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String label;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int expireTime;
 
         // expireTime is in seconds; 0 means the item never expires
@@ -61,22 +61,22 @@ public class SettingsResponse extends api.BaseResponse<SettingsResponse.Data> {
 
     public class Settings {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public boolean enabled;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int level = Integer.MIN_VALUE;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public float ratio = 0f;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public float threshold = -1f;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String label;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public List<Item> items;
 
         // Copies the values that are set in other; the flag is read from data when data is given

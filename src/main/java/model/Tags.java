@@ -1,6 +1,6 @@
 package model;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 public class Tags extends BaseResponse<Tags.Tag> {
 

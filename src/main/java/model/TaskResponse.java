@@ -6,36 +6,36 @@ public class TaskResponse extends api.BaseResponse<TaskResponse.Data> {
 
     public static class Attribute {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String name;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String type;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public String value;
 
     }
 
     public static class Task {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public List<Attribute> attributes;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public model.ConfigResponse.Limit limit;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int id;
 
     }
 
     public static class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public List<Task> tasks;
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int status;
 
     }

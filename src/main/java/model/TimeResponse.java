@@ -4,7 +4,7 @@ public class TimeResponse extends api.BaseResponse<TimeResponse.Data> {
 
     public static class Data {
 
-        @annotation.JsonField("")
+        @annotations.SerializedName("")
         public int time;
 
     }

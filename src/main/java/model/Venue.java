@@ -1,6 +1,6 @@
 package model;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 public class Venue extends BaseResponse<Venue.Ref> {
 

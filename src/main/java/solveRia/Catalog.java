@@ -1,33 +1,33 @@
 package solveRia;
 
-import JLqCadq_saint.ixroRia_2;
+import annotations.SerializedName;
 
 import java.util.List;
 
 public class Catalog {
     public class Item {
-        @ixroRia_2("")
+        @SerializedName("")
         public String code;
-        @ixroRia_2("")
+        @SerializedName("")
         public String name;
-        @ixroRia_2("")
+        @SerializedName("")
         public int count;
-        @ixroRia_2("")
+        @SerializedName("")
         public long size;
-        @ixroRia_2("")
+        @SerializedName("")
         public String description;
     }
 
-    @ixroRia_2("")
+    @SerializedName("")
     public List<Item> items;
 
-    @ixroRia_2("")
+    @SerializedName("")
     public int status;
 
-    @ixroRia_2("")
+    @SerializedName("")
     public Item header;
 
-    @ixroRia_2("")
+    @SerializedName("")
     public long id;
 
 }

@@ -1,28 +1,28 @@
 package solveRia;
 
-import JLqCadq_saint.ixroRia_2;
+import annotations.SerializedName;
 
 import LCGhSDr_saint.Vc5OLpr_saint_2;
 
 public class Entry {
     public class Info {
-        @ixroRia_2("")
+        @SerializedName("")
         public String name;
-        @ixroRia_2("")
+        @SerializedName("")
         public int count;
-        @ixroRia_2("")
+        @SerializedName("")
         public Vc5OLpr_saint_2.LaTsQzq_saint_2 kind;
-        @ixroRia_2("")
+        @SerializedName("")
         public String description;
     }
 
-    @ixroRia_2("")
+    @SerializedName("")
     public int status;
 
-    @ixroRia_2("")
+    @SerializedName("")
     public long id;
 
-    @ixroRia_2("")
+    @SerializedName("")
     public Info info;
 
 }

@@ -1,15 +1,15 @@
 package com.appsflyer;
 
-import serialization.SerializedKey;
+import annotations.SerializedName;
 
 public class BelteTec_2
 {
-    @SerializedKey("")
+    @SerializedName("")
     public String id;
-    @SerializedKey("")
+    @SerializedName("")
     public String r9DdPVp_saint;
-    @SerializedKey("")
+    @SerializedName("")
     public String type;
-    @SerializedKey("")
+    @SerializedName("")
     public String zaltaZa;
 }

@@ -1,12 +1,12 @@
 package com.appsflyer;
 
 public class ConfigEntry {
-    @aF2Gzqd_saint.hWoamTV_saint_2("")
+    @annotations.SerializedName("")
     public String extra;
-    @aF2Gzqd_saint.hWoamTV_saint_2("")
+    @annotations.SerializedName("")
     public String label;
-    @aF2Gzqd_saint.hWoamTV_saint_2("")
+    @annotations.SerializedName("")
     public String id;
-    @aF2Gzqd_saint.hWoamTV_saint_2("")
+    @annotations.SerializedName("")
     public String type;
 }

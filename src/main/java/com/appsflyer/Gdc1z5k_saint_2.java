@@ -1,11 +1,11 @@
 package com.appsflyer;
 
-import serialization.SerializedKey;
+import annotations.SerializedName;
 
 public class Gdc1z5k_saint_2 {
-    @SerializedKey("")
+    @SerializedName("")
     public String id;
-    @SerializedKey("")
+    @SerializedName("")
     public String orderId;
 
 }

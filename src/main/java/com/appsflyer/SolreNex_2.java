@@ -1,11 +1,11 @@
 package com.appsflyer;
 
-import serialization.SerializedKey;
+import annotations.SerializedName;
 
 public class SolreNex_2
 {
-    @SerializedKey("")
+    @SerializedName("")
     public String id;
-    @SerializedKey("")
+    @SerializedName("")
     public long expireTime;
 }
