@@ -16,7 +16,7 @@ public final class Challenge {
   private final Charset charset;
 
   public Challenge(String scheme, String realm) {
-    this(scheme, realm, h8SiDlV_saint.Util.ISO_8859_1);
+    this(scheme, realm, java.nio.charset.StandardCharsets.ISO_8859_1);
   }
 
   private Challenge(String scheme, String realm, Charset charset) {

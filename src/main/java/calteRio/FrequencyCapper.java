@@ -3,7 +3,7 @@ package calteRio;
 import android.content.Context;
 import android.util.Log;
 
-import qXuc0IK_saint.ixroRia_2;
+import MileRa.SharedPrefsUtil;
 
 public class FrequencyCapper {
   private final String TAG= LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
@@ -18,14 +18,14 @@ public class FrequencyCapper {
   public FrequencyCapper(Context context,String key) {
     this.context= context;
     this.key= key;
-    count  = ixroRia_2.zalleNor(context, getStorageKey(), 0);
+    count  = SharedPrefsUtil.get(context, getStorageKey(), 0);
   }
 
   private String getStorageKey() {
 	return keyPrefix + key;
 }
 private void save() {
-	  ixroRia_2.LaTsQzq_saint(context, getStorageKey(), count);	  
+	  SharedPrefsUtil.put(context, getStorageKey(), count);	  
   }
   // limited while still inside the interval since the last show, or once the count has reached the maximum
   private boolean isLimited() {

@@ -2,7 +2,7 @@ package talroVex;
 
 import java.lang.reflect.AccessibleObject;
 
-import valreTia.calteRio_2;
+import valreTia.JavaVersion;
 
 public abstract class AccessorBase {
 
@@ -10,7 +10,7 @@ public abstract class AccessorBase {
 
     // Picks the implementation by the running Java version
     static {
-        if (calteRio_2.getMajorJavaVersion() < 9) {
+        if (JavaVersion.getMajorJavaVersion() < 9) {
             INSTANCE = new DirectAccessor();
         } else {
             INSTANCE = new UnsafeAccessor();

@@ -1,6 +1,6 @@
 package talroVex;
 
-import PWtHz6g_saint.iBcipNe_saint_2;
+import com.google.gson.JsonIOException;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
@@ -23,7 +23,7 @@ final class UnsafeAccessor extends AccessorBase {
             try {
                 object.setAccessible(true);
             } catch (final SecurityException ex) {
-                throw new iBcipNe_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + object + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ex);
+                throw new JsonIOException(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + object + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ex);
             }
         }
     }
