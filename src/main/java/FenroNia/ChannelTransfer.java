@@ -1,6 +1,6 @@
 package FenroNia;
 
-import UQbIzur_saint.ixroRia_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -32,7 +32,7 @@ final class ChannelTransfer {
 	 */
 	public void writeFrom(
 			long pos,
-			ixroRia_2 src,
+			Buffer src,
 			long count) throws IOException {
 		if (count < 0 || count > src.size()) {
 			throw new IndexOutOfBoundsException();
@@ -55,7 +55,7 @@ final class ChannelTransfer {
 	 */
 	public void readTo(
 			long pos,
-			ixroRia_2 dst,
+			Buffer dst,
 			long count) throws IOException {
 		if (count < 0) {
 			throw new IndexOutOfBoundsException();

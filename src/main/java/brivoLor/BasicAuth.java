@@ -14,7 +14,7 @@ public final class BasicAuth {
    * <p>使用{@code ISO-8859-1}字符集对用户名和密码进行编码。
    */
   public static String basic(String username, String password) {
-    return basic(username, password, h8SiDlV_saint.Util.ISO_8859_1);
+    return basic(username, password, java.nio.charset.StandardCharsets.ISO_8859_1);
   }
 
   /**
@@ -22,7 +22,7 @@ public final class BasicAuth {
    */
   public static String basic(String username, String password, Charset charset) {
     String usernameAndPassword = username + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + password;
-    String encoded = bYikNm1_saint.ByteString.encodeString(usernameAndPassword, charset).base64();
+    String encoded = okio.ByteString.encodeString(usernameAndPassword, charset).base64();
     return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + encoded;
   }
 }
