@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.appsflyer.valriRix_2;
 
-import app.ActivityTracker;
+import core.ActivityHolder;
 import strings.StringDecoder;
 import util.AppInfo;
 import util.StoreLauncher;
@@ -20,7 +18,6 @@ import util.StoreLauncher;
 public class UpdateDialogHelper {
     private static final UpdateDialogHelper INSTANCE = new UpdateDialogHelper();
     private Dialog alertDialog = null;
-    private AppCompatDialog appCompatAlertDialog = null;
     private boolean dialogDismissed = false;
 
     public static UpdateDialogHelper getInstance(){
@@ -42,14 +39,13 @@ public class UpdateDialogHelper {
     }
 
     public void showDialog(String msg, boolean exitApp, String marketId, String url){
-        if(!ActivityTracker.getInstance().enabled) return;
+        if(!ActivityHolder.getInstance().started) return;
         if(dialogDismissed) return;
         if(TextUtils.isEmpty(msg)) msg = StringDecoder.decode(new byte[]{},"");
-        final Activity activity = ActivityTracker.getInstance().getActivity();
+        final Activity activity = ActivityHolder.getInstance().getActivity();
         if(activity != null && !activity.isDestroyed()){
             if(activity instanceof Activity) {
                 if(alertDialog != null && alertDialog.isShowing()) return;
-                if(appCompatAlertDialog != null && appCompatAlertDialog.isShowing()) return;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(msg);
                 builder.setPositiveButton(StringDecoder.decode(new byte[]{},""), new DialogInterface.OnClickListener() {
@@ -74,31 +70,6 @@ public class UpdateDialogHelper {
                 });
                 alertDialog = builder.create();
                 alertDialog.show();
-            } else {
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                builder.setMessage(msg);
-                builder.setPositiveButton(StringDecoder.decode(new byte[]{},""), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        handleAction(activity, marketId, url);
-                    }
-                });
-                builder.setNeutralButton(StringDecoder.decode(new byte[]{},""), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if(exitApp)System.exit(0);
-                    }
-                });
-
-                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        if(exitApp) System.exit(0);
-                        else dialogDismissed = true;
-                    }
-                });
-                appCompatAlertDialog = builder.create();
-                appCompatAlertDialog.show();
             }
         }
     }
