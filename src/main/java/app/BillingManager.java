@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.collection.ArraySet;
+import android.util.ArraySet;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -183,6 +183,40 @@ public class BillingManager implements PurchasesUpdatedListener {
             return 0;
         }
     }
+    public String getTitle(String skuId) {
+        SkuDetails details = getSkuDetails(skuId);
+        return details != null ? details.getTitle() : "";
+    }
+
+    public String getDescription(String skuId) {
+        SkuDetails details = getSkuDetails(skuId);
+        return details != null ? details.getDescription() : "";
+    }
+
+    /** Whether a purchase of the product has been handled (acknowledged or consumed). */
+    public boolean isPurchased(String skuId) {
+        for (Purchase purchase : acknowledgedPurchases) {
+            if (TextUtils.equals(purchase.getSku(), skuId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the purchase data is that of a handled purchase. */
+    public boolean verifyPurchase(String purchaseData) {
+        for (Purchase purchase : acknowledgedPurchases) {
+            if (TextUtils.equals(purchase.getOriginalJson(), purchaseData)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isValidPurchase(Purchase purchase) {
+        return purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
+    }
+
     public String getPriceCurrencyCode(String skuId) {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(skuId)) {
@@ -195,7 +229,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
-    boolean isReady() {
+    public boolean isReady() {
         return billingResponseCode == BillingClient.BillingResponseCode.OK;
     }
 
@@ -396,6 +430,16 @@ public class BillingManager implements PurchasesUpdatedListener {
         });
     }
 
+
+    /** The purchases Play holds of one product type. */
+    public void queryPurchases(final String type) {
+        runWhenConnected(new Runnable() {
+            @Override
+            public void run() {
+                handlePurchasesResult(billingClient.queryPurchases(type));
+            }
+        });
+    }
 
     public void queryPurchaseHistory(final String type) {
         runWhenConnected(new Runnable() {

@@ -40,18 +40,17 @@ import state.StateStore;
 import order.Entitlements;
 import order.OrderStatus;
 
-import reflect.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
 import action.ActionEvent;
 
-import store.Store;
+import callbacks.CallbackDispatcher;
 
 import result.NetworkResult;
 
 import iap.BillingHelper;
 import iap.BillingListener;
 
-import util.LogUtil;
 import util.Storage;
 
 import java.util.HashMap;
@@ -171,6 +170,15 @@ public class BillingManager implements AppEventListener, BillingListener {
         consumePurchase(orderId, true);
     }
 
+    /**
+     * Asks the server for the state of the order the game names ({@code id}, {@code orderId}); the answer
+     * comes as a server message (an order status, like the answers to the other requests here) and updates it.
+     */
+    public void updateOrderState(String orderInfo) {
+        mDvNW7K_saint_2 order = iBcipNe_saint_2.mDvNW7K_saint().fromJson(orderInfo, mDvNW7K_saint_2.class);
+        NetworkClient.getInstance().post("", order, null);
+    }
+
     @Override
     public void onEvent(EventType type, Object param) {
         if (type == EventType.CLEANUP) {
@@ -215,7 +223,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     }
 
     @Override
-    public void onProductsUpdated() {
+    public void onSkuDetailsReady() {
         if (config != null && config.inApp != null) {
             // 推送商品
             List<BelteTec_2> items = new LinkedList<>();
@@ -238,7 +246,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                 items.add(info);
             }
 
-            Store.getInstance().updateInApp(items);
+            CallbackDispatcher.getInstance().setEvents(items);
         }
 
         if (config != null && config.subs != null) {
@@ -263,16 +271,16 @@ public class BillingManager implements AppEventListener, BillingListener {
                 items.add(info);
             }
 
-            Store.getInstance().updateSubs(items);
+            CallbackDispatcher.getInstance().setPendingEvents(items);
         }
     }
 
     @Override
-    public void onBillingState(int state) {
+    public void onBillingError(int state) {
     }
 
     @Override
-    public void onRawMessage(String msg) {
+    public void onSubscriptionPurchased(String msg) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             handleRawMessage(msg);
@@ -282,7 +290,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     }
 
     @Override
-    public void registerPurchase(String originJson, String signature) {
+    public void onInAppPurchased(String originJson, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         sendPendingPurchase(originJson, signature);
     }
@@ -333,7 +341,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     private HashSet<String> loadConsumedSet() {
         try {
             String body = Storage.read(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> consumed = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeRef<Set<String>>() {
+            HashSet<String> consumed = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeToken<Set<String>>() {
             }.getType());
 
             if (consumed == null) {
@@ -417,17 +425,17 @@ public class BillingManager implements AppEventListener, BillingListener {
 
         if (skus != null || subSkus != null) {
             BillingHelper.setCacheKey(""+Session.getInstance().getStartTime());
-            BillingHelper.setSkus(skus, subSkus);
+            BillingHelper.registerSkus(skus, subSkus);
         }
 
-        BillingHelper.refresh();
+        BillingHelper.restorePurchases();
 
         retryPendingPurchases();
     }
 
     private void handleRawMessage(String msg) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
+        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
 
         try {
             JSONObject jsMsg = new JSONObject(msg);
@@ -546,7 +554,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             items.add(info);
 
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            Store.getInstance().notifyPurchased(items);
+            CallbackDispatcher.getInstance().setItems(items);
         } else if (status.status == 3) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             try {
@@ -582,7 +590,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                 trackItem(entitlement);
             }
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            Store.getInstance().updateEntitlements(items);
+            CallbackDispatcher.getInstance().setRecords(items);
         }
     }
 
@@ -618,7 +626,7 @@ public class BillingManager implements AppEventListener, BillingListener {
 
 
             if (changed) {
-                BillingHelper.refresh();
+                BillingHelper.restorePurchases();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -640,7 +648,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             RegisterRequest.PendingPurchase pending = entry.getValue();
 
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            sendPendingPurchase(iBcipNe_saint_2.mDvNW7K_saint().toJson(pending.purchaseData), pending.signature);
+            sendPendingPurchase(pending.purchaseData, pending.signature);
 
             iterator.remove();
         }
@@ -650,7 +658,7 @@ public class BillingManager implements AppEventListener, BillingListener {
         try {
             String body = Storage.read(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(body)) {
-                HashMap<String, RegisterRequest.PendingPurchase> purchases = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeRef<HashMap<String, RegisterRequest.PendingPurchase>>() {
+                HashMap<String, RegisterRequest.PendingPurchase> purchases = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeToken<HashMap<String, RegisterRequest.PendingPurchase>>() {
                 }.getType());
                 if (purchases != null && !purchases.isEmpty()) {
                     pendingPurchases.putAll(purchases);

@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.collection.ArraySet;
+import android.util.ArraySet;
 
+import app.BillingManager;
+
+import billing.BillingState;
+
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -20,18 +25,19 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-class BillingHelper
-		implements BillingManager.Listener {
+public class BillingHelper
+		implements BillingManager.PurchaseCallback {
 
-	private BillingManager billing;
+	private static BillingManager billing;
 	private static final class Holder {
 		static final BillingHelper INSTANCE = new BillingHelper();
 	}
 
-	private boolean inAppReady = true;
-	private boolean subsReady = true;
-	private Set<String> inAppSkus = new ArraySet<>();
-	private Set<String> subsSkus = new ArraySet<>();
+	private static boolean inAppReady = true;
+	private static boolean subsReady = true;
+	private static Set<String> inAppSkus = new ArraySet<>();
+	private static Set<String> subsSkus = new ArraySet<>();
+	private static String cacheKey;
 
 	private static String TAG = "";
 
@@ -42,23 +48,23 @@ class BillingHelper
 	private BillingHelper() {
 	}
 
-	public boolean isBillingInitSuccess() {
+	public static boolean isBillingInitSuccess() {
 		return billing != null && billing.isReady() && inAppReady && subsReady;
 	}
 
-	public String getPrice(String inProductId) {
+	public static String getPrice(String inProductId) {
 		return billing.getPrice(inProductId);
 	}
 
-	public String getTitle(String inProductId) {
+	public static String getTitle(String inProductId) {
 		return billing.getTitle(inProductId);
 	}
 
-	public long getPriceAmountMicros(String inProductId) {
+	public static long getPriceAmountMicros(String inProductId) {
 		return billing.getPriceAmountMicros(inProductId);
 	}
 
-	public String getDescription(String inProductId) {
+	public static String getDescription(String inProductId) {
 		return billing.getDescription(inProductId);
 	}
 
@@ -66,18 +72,18 @@ class BillingHelper
 		return Holder.INSTANCE;
 	}
 
-	public boolean isPurchased(String inProductId) {
+	public static boolean isPurchased(String inProductId) {
 		return billing.isPurchased(inProductId);
 	}
 
-	public boolean purchase(String productId, String extraData,
+	public static boolean purchase(String productId, String extraData,
 			String orderId) {
-		return billing.purchase(productId, extraData, orderId);
+		return billing.launchPurchase(productId, extraData, orderId);
 	}
 
 
 
-	public void registerSkus(final String[] inAppIds,
+	public static void registerSkus(final String[] inAppIds,
 			final String[] subsIds) {
 		Log.v(TAG, decoder.StringDecoder.decode(new byte[] {}, ""));
 		if (inAppIds != null) {
@@ -93,11 +99,11 @@ class BillingHelper
 
 	}
 
-	private void querySkuDetails(String skuType, String[] skuIds) {
-		if (billing != null && billing.getConnectionCode() > -1) {
+	private static void querySkuDetails(String skuType, String[] skuIds) {
+		if (billing != null && billing.getBillingResponseCode() > -1) {
 			final List<String> needQuerySkus = new ArrayList<>(
 					Arrays.asList(skuIds));
-			billing.querySkuDetailsAsync(skuType, needQuerySkus, new SkuDetailsResponseListener() {
+			billing.querySkuDetails(skuType, needQuerySkus, new SkuDetailsResponseListener() {
 				@Override
 				public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 					if (billingResult.getResponseCode() != 0) {
@@ -120,7 +126,7 @@ class BillingHelper
 					}
 
 					if(inAppReady && subsReady){
-						BillingBridge.listener.onSkuDetailsReady();
+						BillingState.listener.onSkuDetailsReady();
 					}
 				}
 			});
@@ -128,13 +134,13 @@ class BillingHelper
 	}
 
 	@Override
-	public void onOperationFinished(String tag, int recode) {
+	public void onConsumed(String tag, int recode) {
 		Log.d(TAG, decoder.StringDecoder.decode(new byte[] {}, "")
 				+ tag + decoder.StringDecoder.decode(new byte[] {}, "") + recode);
 	}
 
 	@Override
-	public void onPurchaseUpdated(Purchase purchase) {
+	public void onPurchaseAcknowledged(Purchase purchase) {
 		Log.v(TAG, decoder.StringDecoder.decode(new byte[] {}, "") + purchase.getSku());
 		DebugLog.d(TAG, decoder.StringDecoder.decode(new byte[] {}, "") + purchase.toString());
 		if(TextUtils.isEmpty(purchase.getSku())){
@@ -148,56 +154,81 @@ class BillingHelper
 			String data = "";
 			try {
 				JSONObject obj = new JSONObject(purchase.getOriginalJson());
-				obj.put(decoder.StringDecoder.decode(new byte[] {}, ""), BillingBridge.appContext.getPackageName());
+				obj.put(decoder.StringDecoder.decode(new byte[] {}, ""), BillingState.activity.getPackageName());
 				data =  obj.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			BillingBridge.listener.onSubscriptionPurchased(data);
+			BillingState.listener.onSubscriptionPurchased(data);
 		} else if(inAppSkus.contains(purchase.getSku())){
 			Log.v(TAG, decoder.StringDecoder.decode(new byte[] {}, ""));
 			EventReporter.report(decoder.StringDecoder.decode(new byte[] {}, ""), 1, true);
 			//in-app data is passed on unchanged
-			BillingBridge.listener.onInAppPurchased(purchase.getOriginalJson(), purchase.getSignature());
+			BillingState.listener.onInAppPurchased(purchase.getOriginalJson(), purchase.getSignature());
 		}
 
 	}
 
 	@Override
-	public void onBillingFailed(int code) {
-		BillingBridge.listener.onBillingError(code);
+	public void onPurchaseResult(int code) {
+		BillingState.listener.onBillingError(code);
 	}
 
-	public void restorePurchases() {
+	public static void restorePurchases() {
 		if (billing != null) {
-			if (billing.getConnectionCode() == 0) {
+			if (billing.getBillingResponseCode() == 0) {
 				billing.queryPurchases(decoder.StringDecoder.decode(new byte[] {}, ""));
 				billing.queryPurchases(decoder.StringDecoder.decode(new byte[] {}, ""));
 			}
 		}
 	}
 
-	public void init(Activity appContext) {
-		billing = new BillingManager(appContext, this);
+	public static void register(Activity appContext, BillingListener listener) {
+		BillingState.activity = appContext;
+		BillingState.listener = listener;
+		billing = new BillingManager(appContext, getInstance());
 	}
 
-	public void onResume(Activity act) {
+	public static boolean isSubscription(String productId) {
+		return subsSkus.contains(productId);
+	}
+
+	public static void launchBillingFlow(String productId) {
+		purchase(productId, "", "");
+	}
+
+	public static String getCurrency(String productId) {
+		return billing.getPriceCurrencyCode(productId);
+	}
+
+	public static void setCacheKey(String key) {
+		cacheKey = key;
+	}
+
+	// The Play purchase history of in-app products, handed on like new purchases (Play's history has no language).
+	public static void orderHistory(String lang) {
+		if (billing != null && billing.getBillingResponseCode() == 0) {
+			billing.queryPurchaseHistory(BillingClient.SkuType.INAPP);
+		}
+	}
+
+	public static void onResume(Activity act) {
 
 	}
 
-	public void destroy(Activity act) {
+	public static void destroy(Activity act) {
 		if(billing != null){
 			billing.destroy();
 			billing = null;
 		}
 	}
 
-	public boolean verifyPurchase(String data) {
+	public static boolean verifyPurchase(String data) {
 		return billing != null && billing.verifyPurchase(data);
 	}
 
 	@Override
-	public void onBillingConnected() {
+	public void onConnected() {
 	}
 
 

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import action.ActionEvent;
+import billing.BillingManager;
+import event.EventBus;
+import event.EventType;
+
 /**
  * The game's screen: hosts the game engine's view and hands itself to the parts that need an Activity.
  */
@@ -16,5 +21,19 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
         setContentView(container);
+        BillingManager.getInstance().register(this);
+        EventBus.getInstance().post(EventType.ACTION, ActionEvent.Action.LOAD_CONFIG);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BillingManager.getInstance().onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        BillingManager.getInstance().onPause(this);
     }
 }

@@ -2,7 +2,7 @@ package com.appsflyer;
 
 import serialization.SerializedKey;
 
-public class Gdc1z5k_saint_2 {
+public class mDvNW7K_saint_2 {
     @SerializedKey("")
     public String id;
     @SerializedKey("")

@@ -1,0 +1,15 @@
+package com.appsflyer;
+
+import com.google.gson.Gson;
+
+/**
+ * The program's JSON mapper: one Gson for all.
+ */
+public class iBcipNe_saint_2 {
+
+    private static final Gson GSON = new Gson();
+
+    public static Gson mDvNW7K_saint() {
+        return GSON;
+    }
+}

@@ -1,0 +1,8 @@
+package request;
+
+/**
+ * Tells the server that the game has delivered an order.
+ */
+public class ConsumeRequest {
+    public long id;
+}
