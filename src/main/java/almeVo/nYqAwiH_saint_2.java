@@ -6,7 +6,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ObraLor_2;
+import com.appsflyer.valriRix_2;
 import com.umeng.analytics.MobclickAgent;
+
+import ObraLor.PrefsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,16 +17,19 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import report.EventReporter;
+import report.Reporter;
+
 public class nYqAwiH_saint_2 {
     private static String TAG = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
-    private static aSvidOK_saint_2 impl;
+    private static Reporter impl;
 
     public nYqAwiH_saint_2() {
     }
 
     private static void trackEvent(String name) {
         try {
-            com.appsflyer.LaTsQzq_saint_2.zalleNor(name);
+            com.appsflyer.AdjustTracker.trackEvent(name);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,15 +44,15 @@ public class nYqAwiH_saint_2 {
     }
 
     public static void init(Application application, String channel) {
-        Vc5OLpr_saint_2.init(application);
+        valriRix_2.init(application);
         if (impl == null) {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
+            PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
             try {
-                (new renneRio.LaTsQzq_saint_2()).LaTsQzq_saint(application, new renneRio.zalleNor_2() {
-                    public void jGvT0XU_saint() {
+                (new renneRio.SessionTracker()).init(application, new renneRio.SessionListener() {
+                    public void onNewSession() {
                         if (nYqAwiH_saint_2.impl != null) {
-                            nYqAwiH_saint_2.impl.da6DVhf_saint();
+                            nYqAwiH_saint_2.impl.restartTimer();
                         }
 
                     }
@@ -57,28 +63,28 @@ public class nYqAwiH_saint_2 {
                     public void onActivityResumed(Activity activity) {
                     }
 
-                    public void Xreb7qY_saint() {
+                    public void onPageIdle() {
                         nYqAwiH_saint_2.onPause();
                     }
 
-                    public void LaTsQzq_saint(String eventCategory, long click, long view) {
+                    public void onSessionEnd(String eventCategory, long click, long view) {
                         try {
-                            MobclickAgent.onEventValue(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new HashMap(), (int) view);
+                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new HashMap(), (int) view);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                     }
 
-                    public void LaTsQzq_saint(String eventCategory, long click, long view, long time) {
+                    public void onInterval(String eventCategory, long click, long view, long time) {
                         try {
-                            MobclickAgent.onEventValue(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new HashMap(), (int) time);
+                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new HashMap(), (int) time);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            MobclickAgent.onEvent(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                            MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
                         } catch (Exception e) {
                         }
 
@@ -100,7 +106,7 @@ public class nYqAwiH_saint_2 {
 
                     }
 
-                    public void LaTsQzq_saint(String eventCategory, long click, String value, long time, long count) {
+                    public void onActivityPage(String eventCategory, long click, String value, long time, long count) {
                     }
                 });
             } catch (Exception e) {
@@ -108,10 +114,10 @@ public class nYqAwiH_saint_2 {
 
             try {
                 if (TextUtils.equals(channel, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""))) {
-                    impl = new SolreNex_2();
+                    impl = new EventReporter();
                     Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + channel);
                 } else {
-                    impl = new BelteTec_2();
+                    impl = new EventReporter();
                     Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + channel);
                 }
             } catch (Exception e) {
@@ -132,7 +138,7 @@ public class nYqAwiH_saint_2 {
             logMap(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), (Map)null, true, false);
 
             try {
-                MobclickAgent.onEvent(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
                 Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -154,7 +160,7 @@ public class nYqAwiH_saint_2 {
             Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
         } else {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + category + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + action + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + OSN + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + value);
-            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.LaTsQzq_saint_2(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2));
+            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2));
         }
 
     }
@@ -164,7 +170,7 @@ public class nYqAwiH_saint_2 {
             Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
         } else {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + category + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + action + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + OSN + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + value + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + subKey1 + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + subKey3);
-            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.LaTsQzq_saint_2(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
+            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
         }
 
     }
@@ -179,7 +185,7 @@ public class nYqAwiH_saint_2 {
         } else {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
             if (!TextUtils.isEmpty(key)) {
-                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.mDvNW7K_saint_2(key, value), immediately);
+                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.StringIntPair(key, value), immediately);
                 trackEvent(key);
             }
         }
@@ -196,7 +202,7 @@ public class nYqAwiH_saint_2 {
         } else {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
             if (!TextUtils.isEmpty(key)) {
-                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.BelteTec_2(key, value), immediately);
+                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.StringPair(key, value), immediately);
                 if (key.endsWith(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""))) {
                     trackEvent(key);
                 }
@@ -225,7 +231,7 @@ public class nYqAwiH_saint_2 {
                 }
 
                 if (conform) {
-                    dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.Vc5OLpr_saint_2(key, value), immediately);
+                    dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.MapParam(key, value), immediately);
                 } else {
                     Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
                 }
@@ -243,7 +249,7 @@ public class nYqAwiH_saint_2 {
             Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
         } else {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.calteRio_2(key, value), immediately);
+            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.ObjectParam(key, value), immediately);
         }
 
     }
@@ -261,7 +267,7 @@ public class nYqAwiH_saint_2 {
                 if (!r9DdPVp_saint.LaTsQzq_saint_2.P9GPJpe_saint().iBcipNe_saint(key, value)) {
                     Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
                 } else {
-                    dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.Jaldetia_2(key, value), immediately);
+                    dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.NameValuePair(key, value), immediately);
                 }
             }
         }
@@ -293,30 +299,63 @@ public class nYqAwiH_saint_2 {
         } else {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
             if (!TextUtils.isEmpty(key)) {
-                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.zalleNor_2(key, value), true);
+                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.TypeValuePair(key, value), true);
             }
         }
 
     }
 
-    private static void dispatch(String action, zaltaZa.ixroRia_2 eventData) {
+    // The names its callers use: LaTsQzq_saint (session, Adjust, ad trackers) and logEvent (NativeBridge).
+    public static void LaTsQzq_saint(String key, Map<String, Object> value) {
+        logMap(key, value);
+    }
+
+    public static void LaTsQzq_saint(String key, Map<String, Object> value, boolean immediately, boolean check) {
+        logMap(key, value, immediately, check);
+    }
+
+    public static void LaTsQzq_saint(String key, String value, boolean immediately) {
+        logString(key, value, immediately);
+    }
+
+    public static void LaTsQzq_saint(String key, JSONObject value, boolean immediately) {
+        logJson(key, value, immediately);
+    }
+
+    public static void LaTsQzq_saint(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
+        logValue(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2);
+    }
+
+    public static void logEvent(String key, int value, boolean immediately) {
+        logCount(key, value, immediately);
+    }
+
+    public static void logEvent(String key, String value, boolean immediately) {
+        logString(key, value, immediately);
+    }
+
+    public static void logEvent(String key, Map<String, Object> value, boolean immediately) {
+        logMap(key, value, immediately);
+    }
+
+    private static void dispatch(String action, zaltaZa.JsonParam eventData) {
         dispatch(action, eventData, true);
     }
 
-    private static void dispatch(String action, zaltaZa.ixroRia_2 eventData, boolean immediately) {
-        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+    private static void dispatch(String action, zaltaZa.JsonParam eventData, boolean immediately) {
+        Reporter impl = nYqAwiH_saint_2.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
             return;
         }
 
-        impl.LaTsQzq_saint(action, eventData, immediately);
+        impl.addEvent(action, eventData, immediately);
     }
 
     public static void flush() {
-        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        Reporter impl = nYqAwiH_saint_2.impl;
         if (impl != null) {
-            impl.y4w8fS1_saint();
+            impl.requestFlush();
         }
     }
 
@@ -325,7 +364,7 @@ public class nYqAwiH_saint_2 {
             Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
         } else if (!TextUtils.isEmpty(loginID) && !TextUtils.isEmpty(server)) {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            Vc5OLpr_saint_2.getHandler().post(new Runnable() {
+            valriRix_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + loginID + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + server);
@@ -335,12 +374,12 @@ public class nYqAwiH_saint_2 {
                         qrurl = qrurl.substring(0, qrurl.length() - 1);
                     }
 
-                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
                     qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
                     ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + qrurl);
-                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), loginID);
-                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
-                    nYqAwiH_saint_2.impl.TSPGB69_saint();
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), loginID);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
+                    nYqAwiH_saint_2.impl.resetRetry();
                 }
             });
         } else {
@@ -354,7 +393,7 @@ public class nYqAwiH_saint_2 {
             Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
         } else if (openUserID > 0L && !TextUtils.isEmpty(sessionID) && !TextUtils.isEmpty(server)) {
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            Vc5OLpr_saint_2.getHandler().post(new Runnable() {
+            valriRix_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + openUserID + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + server);
@@ -367,11 +406,11 @@ public class nYqAwiH_saint_2 {
                     qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
                     qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
                     ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + qrurl);
-                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
-                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), openUserID);
-                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "" + openUserID);
-                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), sessionID);
-                    nYqAwiH_saint_2.impl.TSPGB69_saint();
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), openUserID);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "" + openUserID);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), sessionID);
+                    nYqAwiH_saint_2.impl.resetRetry();
                 }
             });
         } else {
@@ -382,18 +421,18 @@ public class nYqAwiH_saint_2 {
 
     public static void setEnabled(boolean enabled) {
         Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + enabled);
-        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        Reporter impl = nYqAwiH_saint_2.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
         } else {
-            impl.ixroRia(enabled);
+            impl.setSendingEnabled(enabled);
         }
 
     }
 
     private static void onResume() {
         Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        Reporter impl = nYqAwiH_saint_2.impl;
         if (impl != null) {
             impl.onResume();
         }
@@ -402,7 +441,7 @@ public class nYqAwiH_saint_2 {
 
     private static void onPause() {
         Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-        aSvidOK_saint_2 impl = nYqAwiH_saint_2.impl;
+        Reporter impl = nYqAwiH_saint_2.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
         } else {

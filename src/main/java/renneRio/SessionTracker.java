@@ -13,9 +13,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.umeng.analytics.MobclickAgent;
+import com.appsflyer.valriRix_2;
 
-import almeVo.Jaldetia_2;
-import almeVo.Vc5OLpr_saint_2;
+import ObraLor.PrefsUtils;
 import almeVo.nYqAwiH_saint_2;
 
 import java.util.LinkedHashMap;
@@ -73,7 +73,7 @@ public class SessionTracker {
 
         startSession();
         registerLifecycleCallbacks(application);
-        Vc5OLpr_saint_2.getHandler().postDelayed(reportRunnable, intervalSeconds * 1000);
+        valriRix_2.getHandler().postDelayed(reportRunnable, intervalSeconds * 1000);
 
         isInit = true;
     }
@@ -100,7 +100,7 @@ public class SessionTracker {
 
                     //判断是否app进入后台
                     Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                    long last = Jaldetia_2.zalleNor(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0L);
+                    long last = PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0L);
 
                     long timeDiff = System.currentTimeMillis() - last;
                     Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + timeDiff);
@@ -108,10 +108,10 @@ public class SessionTracker {
                     if (timeDiff > 30 * 1000) {//后台时间超过30s, 开始新Session
                         nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), null, true, false);
 
-                        Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
+                        PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
 
                         try {
-                            MobclickAgent.onEvent(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                            MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
                             Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -147,7 +147,7 @@ public class SessionTracker {
                     }
 
                     Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                    Jaldetia_2.LaTsQzq_saint(Vc5OLpr_saint_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
                 } catch (Exception e) {
 
                 }
@@ -305,12 +305,12 @@ public class SessionTracker {
 
     private void scheduleReport() {
         try {
-            Vc5OLpr_saint_2.getHandler().removeCallbacks(reportRunnable);
+            valriRix_2.getHandler().removeCallbacks(reportRunnable);
         } catch (Exception e) {
 
         }
         try {
-            Vc5OLpr_saint_2.getHandler().postDelayed(reportRunnable, intervalSeconds * 1000);
+            valriRix_2.getHandler().postDelayed(reportRunnable, intervalSeconds * 1000);
         } catch (Exception e) {
 
         }

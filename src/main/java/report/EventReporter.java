@@ -8,10 +8,15 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ObraLor_2;
+import com.appsflyer.valriRix_2;
+
+import ObraLor.PrefsUtils;
+import almeVo.UidStore;
 
 import http.HttpRequests;
 import text.StringDecoder;
-import tracking.TrackingEvent;
+import sdk.PackageUtils;
+import zaltaZa.JsonParam;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,7 +46,7 @@ public class EventReporter implements Reporter {
     private final Runnable flushRunnable;
     private final Context mContext;
 
-    EventReporter() {
+    public EventReporter() {
         this.pendingEvents = new LinkedList<>();
         this.sendingEnabled = true;
         this.eventsByKey = new HashMap<>();
@@ -59,12 +64,12 @@ public class EventReporter implements Reporter {
         this.retryCount = 0;
         this.id = System.currentTimeMillis();
         this.lastTimestamp = 0L;
-        this.mContext = AppHolder.getContext();
-        this.debug = AppInfo.isDebug(this.mContext);
+        this.mContext = valriRix_2.getContext();
+        this.debug = PackageUtils.isDebug(this.mContext);
         this.initHandler();
         this.scheduleFlush();
-        long userId = UserSession.getUserId();
-        String token = UserSession.getToken();
+        long userId = UidStore.getLongValue();
+        String token = UidStore.getStringValue();
         if (userId >= 0L && !TextUtils.isEmpty(token)) {
             this.requestUserId();
         }
@@ -73,12 +78,12 @@ public class EventReporter implements Reporter {
 
     private void scheduleFlush() {
         try {
-            AppHolder.getHandler().removeCallbacks(this.flushRunnable);
+            valriRix_2.getHandler().removeCallbacks(this.flushRunnable);
         } catch (Exception ignored) {
         }
 
         try {
-            AppHolder.getHandler().postDelayed(this.flushRunnable, 60000L);
+            valriRix_2.getHandler().postDelayed(this.flushRunnable, 60000L);
         } catch (Exception ignored) {
         }
 
@@ -86,7 +91,7 @@ public class EventReporter implements Reporter {
 
     private void cancelFlush() {
         try {
-            AppHolder.getHandler().removeCallbacks(this.flushRunnable);
+            valriRix_2.getHandler().removeCallbacks(this.flushRunnable);
         } catch (Exception ignored) {
         }
 
@@ -107,7 +112,7 @@ public class EventReporter implements Reporter {
     }
 
     @Override
-    public void addEvent(String key, TrackingEvent event, boolean flush) {
+    public void addEvent(String key, JsonParam event, boolean flush) {
         ++this.pendingCount;
         synchronized(this.pendingEvents) {
             this.pendingEvents.add(new PendingEvent(key, event));
@@ -132,7 +137,7 @@ public class EventReporter implements Reporter {
 
     // Sends all pending events; on failure they are put back at the front of the queue.
     private void doFlush() {
-        if (NetworkUtils.isNetworkAvailable(this.mContext) && !TextUtils.isEmpty(UserSession.getToken()) && UserSession.getUserId() > 0L) {
+        if (NetworkUtils.isNetworkAvailable(this.mContext) && !TextUtils.isEmpty(UidStore.getStringValue()) && UidStore.getLongValue() > 0L) {
             if (!this.initialized) {
                 this.requestUserId();
             } else {
@@ -185,9 +190,9 @@ public class EventReporter implements Reporter {
     }
 
     private boolean sendBatch(List<PendingEvent> events) {
-        long userId = UserSession.getUserId();
-        String versionName = AppInfo.getVersionName(AppHolder.getContext());
-        int versionCode = AppInfo.getVersionCode(AppHolder.getContext());
+        long userId = UidStore.getLongValue();
+        String versionName = PackageUtils.getVersionName(valriRix_2.getContext());
+        int versionCode = PackageUtils.getVersionCode(valriRix_2.getContext());
         int platform = ConfigUtils.getPlatform();
         JSONArray eventArray = new JSONArray();
         JSONObject body = new JSONObject();
@@ -216,7 +221,7 @@ public class EventReporter implements Reporter {
             }
 
             body.put(StringDecoder.decode(new byte[]{}, ""), userId);
-            body.put(StringDecoder.decode(new byte[]{}, ""), UserSession.getToken());
+            body.put(StringDecoder.decode(new byte[]{}, ""), UidStore.getStringValue());
             body.put(StringDecoder.decode(new byte[]{}, ""), lastSequence);
             body.put(StringDecoder.decode(new byte[]{}, ""), platform);
             body.put(StringDecoder.decode(new byte[]{}, ""), versionName);
@@ -386,13 +391,13 @@ public class EventReporter implements Reporter {
     }
 
     private String buildPrefKey() {
-      return ConfigUtils.getString(AppHolder.getContext(),
+      return PrefsUtils.get(valriRix_2.getContext(),
               StringDecoder.decode(new byte[]{}, ""), "")
               + StringDecoder.decode(new byte[]{}, "");
     }
 
     private String encryptKey() {
-      return ConfigUtils.getString(AppHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "")
+      return PrefsUtils.get(valriRix_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "")
               + StringDecoder.decode(new byte[]{}, "");
     }
 
@@ -400,7 +405,7 @@ public class EventReporter implements Reporter {
         if (!initialized){
           try {
             String baseUrl = buildPrefKey();
-            String requestUrl = (baseUrl + StringDecoder.decode(new byte[]{}, "")) + UserSession.getUserId() + StringDecoder.decode(new byte[]{}, "") + UserSession.getToken() + StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis();
+            String requestUrl = (baseUrl + StringDecoder.decode(new byte[]{}, "")) + UidStore.getLongValue() + StringDecoder.decode(new byte[]{}, "") + UidStore.getStringValue() + StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis();
             String response = HttpRequests.get(requestUrl);
             if (response != null) {
                 JSONObject responseJson = new JSONObject(response);

@@ -1,15 +1,17 @@
-package sdk;
+package report;
 
-class QueuedItem {
+import zaltaZa.JsonParam;
+
+class PendingEvent {
     private long sequence = 0;
-    private String payload; // message
-    private Tracker.EventProperties callback;
-    private int retryCount = 0;
-    private int clientId = SdkUtils.clientId();
+    private String key; // message
+    private JsonParam event;
+    private int sendCount = 0;
+    private long createTime = System.currentTimeMillis();
 
-    QueuedItem(String payload, Tracker.EventProperties callback) {
-        this.payload = payload;
-        this.callback = callback;
+    PendingEvent(String key, JsonParam event) {
+        this.key = key;
+        this.event = event;
     }
 
     long getSequence() {
@@ -20,23 +22,23 @@ class QueuedItem {
         this.sequence = sequence;
     }
 
-    int getClientId() {
-        return clientId;
+    long getCreateTime() {
+        return createTime;
     }
 
-    String getPayload() {
-        return payload;
+    String getKey() {
+        return key;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getSendCount() {
+        return sendCount;
     }
 
-    Tracker.EventProperties getCallback() {
-        return callback;
+    JsonParam getEvent() {
+        return event;
     }
 
-    public void setRetryCount(int count) {
-        retryCount = count;
+    public void setSendCount(int count) {
+        sendCount = count;
     }
 }

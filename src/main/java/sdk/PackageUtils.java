@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.zip.ZipFile;
 
-class PackageUtils {
+public class PackageUtils {
 
     /**
      * 実行中のアプリの APK に付けられたコメントを取得します。

@@ -11,6 +11,9 @@ import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnAttributionChangedListener;
 
+import ObraLor.AppState;
+import ObraLor.PrefsUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +36,7 @@ public class AdjustTracker {
             adjustEvent.setOrderId(orderId);
         }
         Adjust.trackEvent(adjustEvent);
-        if(ObraLor.ixroRia_2.isDebug(ObraLor.zalleNor_2.BelteTec())){
+        if(PrefsUtils.isDebug(AppState.getApplication())){
             Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventToken + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + revenue + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") +  currency + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + orderId);
         }
         return  true;
@@ -41,11 +44,11 @@ public class AdjustTracker {
 
     public static void init(final Application application, String token){
         final long l= System.currentTimeMillis();
-        ObraLor.zalleNor_2.init(application);
+        AppState.init(application);
         almeVo.nYqAwiH_saint_2.init(application);
 
         if(token!=null) {
-            boolean isDebug = ObraLor.ixroRia_2.isDebug(application);
+            boolean isDebug = PrefsUtils.isDebug(application);
             String adjustEnv = isDebug ? LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") : LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"");
             AdjustConfig config = new AdjustConfig(application, token, adjustEnv);
             if(isDebug){
@@ -57,12 +60,12 @@ public class AdjustTracker {
                     Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"")+attribution.network);
                     try {
                         if(!TextUtils.isEmpty(attribution.network)) {                            Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + attribution.network);
-                            ObraLor.ixroRia_2.LaTsQzq_saint(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.network);
+                            PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.network);
                             String _subSource=attribution.network.toLowerCase();
                             if(!TextUtils.isEmpty(_subSource)
                                     && !TextUtils.equals(_subSource, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""))
-                                    && TextUtils.isEmpty(ObraLor.ixroRia_2.zalleNor(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ""))){
-                                ObraLor.ixroRia_2.LaTsQzq_saint(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.network);
+                                    && TextUtils.isEmpty(PrefsUtils.get(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ""))){
+                                PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.network);
                                 almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.network, true);
                             }
                         }
@@ -75,24 +78,24 @@ public class AdjustTracker {
                     // Collect the attribution details together with the time elapsed since init
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.trackerToken);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.trackerName);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.network);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.campaign);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adgroup);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.creative);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.clickLabel);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adid);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costType);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costAmount);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costCurrency);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.trackerToken);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.trackerName);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.network);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.campaign);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adgroup);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.creative);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.clickLabel);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adid);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costType);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costAmount);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costCurrency);
                         long cost=System.currentTimeMillis()- l;
                         if(cost > 0){
-                            ObraLor.ixroRia_2.LaTsQzq_saint(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), cost);
+                            PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), cost);
                         }
                         JSONObject obj=new JSONObject();
-                        ObraLor.ixroRia_2.LaTsQzq_saint(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),cost);
-                        ObraLor.ixroRia_2.LaTsQzq_saint(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),jsonObject);
+                        PrefsUtils.put(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),cost);
+                        PrefsUtils.put(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),jsonObject);
                         almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),obj,true);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -119,23 +122,23 @@ public class AdjustTracker {
         }
         try{
             AdjustAttribution attribution = Adjust.getAttribution();
-            long time=ObraLor.ixroRia_2.zalleNor(ObraLor.zalleNor_2.BelteTec(),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),0L);
+            long time=PrefsUtils.get(AppState.getApplication(),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),0L);
             if(attribution!=null&&!TextUtils.isEmpty(attribution.network)&&time>0) {
                 JSONObject jsonObject = new JSONObject();
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.trackerToken);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.trackerName);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.network);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.campaign);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adgroup);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.creative);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.clickLabel);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adid);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costType);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costAmount);
-                ObraLor.ixroRia_2.LaTsQzq_saint(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costCurrency);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.trackerToken);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.trackerName);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.network);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.campaign);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adgroup);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.creative);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.clickLabel);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adid);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costType);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costAmount);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costCurrency);
                 JSONObject obj=new JSONObject();
-                ObraLor.ixroRia_2.LaTsQzq_saint(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),time);
-                ObraLor.ixroRia_2.LaTsQzq_saint(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),jsonObject);
+                PrefsUtils.put(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),time);
+                PrefsUtils.put(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),jsonObject);
                 almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),obj,true);
             }
         }catch (Exception e){
@@ -158,10 +161,10 @@ public class AdjustTracker {
 
 
     public static String getStoredNetwork(){
-        return ObraLor.ixroRia_2.zalleNor(ObraLor.zalleNor_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+        return PrefsUtils.get(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
     }
     public static String getStoredAttribution(){
-        return ObraLor.ixroRia_2.zalleNor(ObraLor.zalleNor_2.BelteTec(),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),"");
+        return PrefsUtils.get(AppState.getApplication(),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),"");
     }
 
     public static void onResume() {
@@ -176,8 +179,8 @@ public class AdjustTracker {
     }
 
     public static boolean trackEvent(String eventName, double revenue, String currency, String orderId) {
-        if(ObraLor.zalleNor_2.talroVex().containsKey(eventName)){
-            return trackInternal(eventName,(String) ObraLor.zalleNor_2.talroVex().get(eventName), revenue,currency,orderId);
+        if(AppState.getExtraParams().containsKey(eventName)){
+            return trackInternal(eventName,(String) AppState.getExtraParams().get(eventName), revenue,currency,orderId);
         }else {
             Log.d(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName);
             return false;
@@ -191,12 +194,12 @@ public class AdjustTracker {
     }
 
     public  static  void setCustomData(Map<String,String> map){
-        ObraLor.zalleNor_2.ixroRia(map!=null?map:new HashMap<String, String>());
+        AppState.setExtraParams(map!=null?map:new HashMap<String, String>());
     }
 
     public static boolean trackEventInfo(String eventName, double revenue, String currency, String orderId) {
-        if(ObraLor.zalleNor_2.talroVex().containsKey(eventName)){
-            return trackInternal(eventName,(String) ObraLor.zalleNor_2.talroVex().get(eventName),revenue,currency,orderId);
+        if(AppState.getExtraParams().containsKey(eventName)){
+            return trackInternal(eventName,(String) AppState.getExtraParams().get(eventName),revenue,currency,orderId);
         }else {
             Log.i(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName);
             return false;

@@ -10,10 +10,10 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
 
-import analytics.EventTracker;
+import ObraLor.PrefsUtils;
+import almeVo.nYqAwiH_saint_2;
 import encoding.StringDecoder;
-import utils.AppUtils;
-import utils.ContextHolder;
+import sdk.PackageUtils;
 
 public class FSikoZf_saint_2 {
     private static String TAG = "";
@@ -23,8 +23,8 @@ public class FSikoZf_saint_2 {
     }
 
     public static void init(final Application application, final String s) {
-        final boolean debug = AppUtils.isDebug(application);
-        ContextHolder.init(application);
+        final boolean debug = PrefsUtils.isDebug(application);
+        valriRix_2.init(application);
         if (s != null) {
             String string = null;
             if (application.getResources() != null && application.getResources().getConfiguration() != null && application.getResources().getConfiguration().locale != null) {
@@ -35,10 +35,10 @@ public class FSikoZf_saint_2 {
             UMConfigure.setLogEnabled(debug);
             MobclickAgent.setScenarioType(application, MobclickAgent.EScenarioType.E_UM_NORMAL);
         }
-        EventTracker.init(application);
-        AppUtils.putInt(application, StringDecoder.decode(new byte[0], ""), 0);
+        nYqAwiH_saint_2.init(application);
+        PrefsUtils.put(application, StringDecoder.decode(new byte[0], ""), 0);
         Log.v(FSikoZf_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
-        EventTracker.track(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
+        nYqAwiH_saint_2.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
             {
                 this.put(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
                 this.put(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
@@ -56,10 +56,10 @@ public class FSikoZf_saint_2 {
 
     public static void reportError(final String s) {
         // Skip the report when it repeats the last error reported.
-        final int hashCode = (AppUtils.getReportPrefix(ContextHolder.getContext()) + s).hashCode();
-        if (hashCode != AppUtils.getInt(ContextHolder.getContext(), StringDecoder.decode(new byte[0], ""), 0)) {
-            MobclickAgent.reportError(ContextHolder.getContext(), s);
-            AppUtils.putInt(ContextHolder.getContext(), StringDecoder.decode(new byte[0], ""), hashCode);
+        final int hashCode = (PackageUtils.getVersionName(valriRix_2.getContext()) + s).hashCode();
+        if (hashCode != PrefsUtils.get(valriRix_2.getContext(), StringDecoder.decode(new byte[0], ""), 0)) {
+            MobclickAgent.reportError(valriRix_2.getContext(), s);
+            PrefsUtils.put(valriRix_2.getContext(), StringDecoder.decode(new byte[0], ""), hashCode);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.android.game;
 
 import android.app.Application;
 
+import com.appsflyer.FSikoZf_saint_2;
 import com.appsflyer.valriRix_2;
 
 /**
@@ -13,5 +14,6 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         valriRix_2.init(this);
+        FSikoZf_saint_2.init(this, "");
     }
 }
