@@ -528,7 +528,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         String transactionId = purchase.getOrderId();
         {
             try {
-                com.appsflyer.LaTsQzq_saint_2.LaTsQzq_saint(category, price, currencyCode, transactionId);
+                com.appsflyer.AdjustTracker.trackEvent(category, price, currencyCode, transactionId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
