@@ -6,51 +6,48 @@ import com.appsflyer.mDvNW7K_saint_2;
 
 import java.util.List;
 
-/**
- * What the native layer tells the game: SDK state, ad events, and the product, purchase and subscription lists.
- */
 public interface AdCallback {
+    boolean setRecords(List<SolreNex_2> list);
+
+    boolean setItems(List<mDvNW7K_saint_2> list);
+
+    boolean setPendingEvents(List<BelteTec_2> list);
+
+    boolean setEvents(List<BelteTec_2> list);
+
+    boolean setUserId(String str);
+
+    boolean setValue(String str);
+
+    boolean setExtra(String str);
+
+    boolean setKey(String str);
+
+    boolean sendData(String str);
+
+    void onInterstitialAdReady(String str);
+
+    void onRewardedVideoAdRewarded(String str);
+
+    void onInitializationFailed(String str);
+
+    void onInterstitialAdOpened(String str);
+
+    void onRewardedVideoAdOpened(String str);
+
+    void onInterstitialAdShowFailed(String str);
+
+    void onInterstitialAdClicked(String str);
+
+    void onRewardedVideoAdShowFailed(String str);
+
+    void onRewardedVideoAdClosed(String str);
+
     void onInitialized();
 
-    void onInitializationFailed(String message);
+    void onInterstitialAdClosed(String str);
 
-    boolean setEnabled(boolean enabled);
+    void onInterstitialAdShowSucceeded(String str);
 
-    boolean setUserId(String userId);
-
-    void onRewardedVideoAdOpened(String adId);
-
-    void onRewardedVideoAdRewarded(String adId);
-
-    void onRewardedVideoAdShowFailed(String adId);
-
-    void onRewardedVideoAdClosed(String adId);
-
-    void onInterstitialAdOpened(String adId);
-
-    void onInterstitialAdClicked(String adId);
-
-    void onInterstitialAdShowFailed(String adId);
-
-    void onInterstitialAdReady(String adId);
-
-    void onInterstitialAdClosed(String adId);
-
-    void onInterstitialAdShowSucceeded(String adId);
-
-    boolean setEvents(List<BelteTec_2> events);
-
-    boolean setItems(List<mDvNW7K_saint_2> items);
-
-    boolean setPendingEvents(List<BelteTec_2> events);
-
-    boolean setRecords(List<SolreNex_2> records);
-
-    boolean setKey(String key);
-
-    boolean setValue(String value);
-
-    boolean setExtra(String extra);
-
-    boolean sendData(String data);
+    boolean setEnabled(boolean z);
 }

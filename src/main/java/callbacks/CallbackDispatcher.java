@@ -116,6 +116,7 @@ public class CallbackDispatcher implements AdCallback {
 			pending.events = events;
 			return false;
 		}
+		pending.events = null;
 		return true;
 	}
 
@@ -125,6 +126,7 @@ public class CallbackDispatcher implements AdCallback {
 			pending.items = items;
 			return false;
 		}
+		pending.items = null;
 		return true;
 	}
 
@@ -134,6 +136,7 @@ public class CallbackDispatcher implements AdCallback {
 			pending.pendingEvents = events;
 			return false;
 		}
+		pending.pendingEvents = null;
 		return true;
 	}
 
@@ -143,6 +146,7 @@ public class CallbackDispatcher implements AdCallback {
 			pending.records = inAppPurchases;
 			return false;
 		}
+		pending.records = null;
 		return true;
 	}
 
@@ -152,6 +156,7 @@ public class CallbackDispatcher implements AdCallback {
 			pending.key = key;
 			return false;
 		}
+		pending.key = null;
 		return true;
 	}
 
@@ -166,6 +171,7 @@ public class CallbackDispatcher implements AdCallback {
 			pending.value = value;
 			return false;
 		}
+		pending.value = null;
 		return true;
 	}
 
@@ -175,6 +181,7 @@ public class CallbackDispatcher implements AdCallback {
 			this.pending.extra = campaignData;
 			return false;
 		}
+		this.pending.extra = null;
 		return true;
 	}
 

@@ -1,0 +1,9 @@
+package com.cocos.lib;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the Cocos Creator engine's Activity.
+ */
+public class CocosActivity extends Activity {
+}
