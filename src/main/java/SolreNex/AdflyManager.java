@@ -25,7 +25,7 @@ import com.adfly.sdk.interactive.InteractiveAdView;
 import com.adfly.sdk.rewardedvideo.RewardedVideoAd;
 import com.adfly.sdk.rewardedvideo.RewardedVideoListener;
 
-import analytics.EventReporter;
+import almeVo.nYqAwiH_saint_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -388,7 +388,7 @@ public class AdflyManager {
                     showing = true;
                     loading = false;
 
-                    EventReporter.reportEvent(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad.getUnitId());
+                    nYqAwiH_saint_2.logValue(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad.getUnitId());
 
                     if(callback != null) {
                         callback.onRewardedAdShowed(ad);
@@ -429,7 +429,7 @@ public class AdflyManager {
                 public void onRewardedAdClick(AdflyAd ad) {
                     logV(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
 
-                    EventReporter.reportEvent(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad.getUnitId());
+                    nYqAwiH_saint_2.logValue(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad.getUnitId());
 
                     if(callback != null) {
                         callback.onRewardedAdClick(ad);

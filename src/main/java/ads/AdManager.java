@@ -1,28 +1,55 @@
 package ads;
 
+import android.app.Activity;
+import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 
+import com.appsflyer.ObraLor_2;
+import com.appsflyer.Frp63NP_saint_2;
+import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.nYqAwiH_saint_2;
+import com.appsflyer.valriRix_2;
 import com.flatads.sdk.statics.ErrorCode;
+import com.google.gson.reflect.TypeToken;
 import com.spin.ok.gp.utils.Error;
+
+import SolreNex.AdflyManager;
+import bridge.MessageBridge;
+import callback.AdEventCallback;
+import config.RemoteConfig;
+import crypt.StringCrypt;
+import decoder.StringDecoder;
+import iBcipNe_saint.LaTsQzq_saint_2;
+import iBcipNe_saint.zalleNor_2;
+import iconads.FlatIconAd;
+import iconads.SpinIconAd;
+import ixroRia.RewardedVideoManager;
+import privitor.AdCallback;
+import privitor.PriviTorManager;
+import rewarded.RewardedAdManager;
+import sdk.AdSdk;
+import settings.AdSettings;
+import util.ShowRules;
+import zalbeLio.SpinAdapter;
+import zalbeLio.SpinEventListener;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import iconads.FlatIconAd;
-import iconads.SpinIconAd;
-import adfly.AdFlyManager;
-import crypt.StringCrypt;
-import sdk.AdSdk;
-import flatads.FlatAdsListener;
-import flatads.FlatAdsManager;
-import okspin.SpinListener;
-import okspin.SpinManager;
-
 public class AdManager {
-    private final String TAG = StringCrypt.decode(new byte[]{}, "");
 
     private static final AdManager INSTANCE = new AdManager();
+
+    // Set once the rewarded video configuration has been applied
+    private boolean dataLoaded = false;
+    // Set once the icon ad configuration has been applied
+    private boolean iconDataLoaded = false;
 
     private SpinIconAd spinIconAd = null;
     private FlatIconAd flatIconAd = null;
@@ -31,12 +58,121 @@ public class AdManager {
         return INSTANCE;
     }
 
+    private AdManager() {
+    }
+
+    private static String TAG = "";
+    static {
+        TAG = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    public void init(Application application, Map<String, String> paramKV) {
+        RewardedVideoManager.getInstance().init();
+
+        if (nYqAwiH_saint_2.calteRio()) {
+            init();
+        }
+    }
+
+    public void onRemoteConfig(String data) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+
+        if (dataLoaded) {
+            return;
+        }
+        try {
+            JSONObject obj = new JSONObject(data);
+            if (nYqAwiH_saint_2.calteRio()
+                    && obj.has(StringDecoder.decode(new byte[]{}, ""))
+                    && obj.has(StringDecoder.decode(new byte[]{}, ""))) {
+                JSONArray rv = obj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
+                if (rv != null && rv.length() > 0) {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    RewardedVideoManager.getInstance().setAdsFromJson(rv);
+                    dataLoaded = true;
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void onRemoteAdsMap(Map<String, List<RemoteConfig.AdUnit>> data) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        if (dataLoaded) {
+            return;
+        }
+        try {
+            if (data == null || data.isEmpty()) {
+                return;
+            }
+            if (nYqAwiH_saint_2.calteRio()) {
+                List<RemoteConfig.AdUnit> rv = data.get(StringDecoder.decode(new byte[]{}, ""));
+                if (rv != null && rv.size() > 0) {
+                    String rvStr = iBcipNe_saint_2.mDvNW7K_saint().toJson(rv);
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + rvStr);
+                    List<Map<String, Object>>
+                            obj = iBcipNe_saint_2.mDvNW7K_saint().fromJson(rvStr, new TypeToken<List<Map<String, Object>>>(){}.getType());
+                    RewardedVideoManager.getInstance().setAdsFromMaps(obj);
+                    dataLoaded = true;
+                }
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void onIconConfig(String data) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+        if (iconDataLoaded) {
+            return;
+        }
+        try {
+            JSONObject obj = new JSONObject(data);
+            if (nYqAwiH_saint_2.calteRio() && obj.has(StringDecoder.decode(new byte[]{}, ""))) {
+                JSONArray rv = obj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
+
+                if (rv != null && rv.length() > 0) {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    handleConfig(rv);
+                    iconDataLoaded = true;
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void setup(Activity activity, ViewGroup container) {
+        Frp63NP_saint_2.LaTsQzq_saint(activity);
+
+        setupRewardedListeners(activity);
+        setupInterstitialListener(activity);
+        setupBannerListener(activity, container);
+
+        if (nYqAwiH_saint_2.calteRio()) {
+            AdflyManager.getInstance().init(activity);
+            SpinAdapter.getInstance().init(activity);
+            PriviTorManager.getInstance().init(activity);
+        }
+    }
+
     private boolean isSdkReady() {
         return AdSdk.isSupported();
     }
 
     public void init() {
-        SpinManager.getInstance().setListener(new SpinListener() {
+        SpinAdapter.getInstance().setListener(new SpinEventListener() {
 
             @Override
             public void onInitSuccess() {
@@ -97,7 +233,7 @@ public class AdManager {
             }
         });
 
-        FlatAdsManager.getInstance().setListener(new FlatAdsListener() {
+        PriviTorManager.getInstance().setCallback(new AdCallback() {
             @Override
             public void onAdLoaded(String id) {
             }
@@ -107,7 +243,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdImpression(String id) {
+            public void onAdExposure(String id) {
             }
 
             @Override
@@ -163,11 +299,11 @@ public class AdManager {
 
                 }
                 if (TextUtils.equals(code,StringCrypt.decode(new byte[]{}, ""))) {
-                    this.spinIconAd = new SpinIconAd(AdSdk.getContext(),code);
+                    this.spinIconAd = new SpinIconAd(valriRix_2.BelteTec(),code);
                     this.spinIconAd.setX(x);
                     this.spinIconAd.setY(y);
                 } else if (TextUtils.equals(code,StringCrypt.decode(new byte[]{}, ""))) {
-                    this.flatIconAd = new FlatIconAd(AdSdk.getContext(),code);
+                    this.flatIconAd = new FlatIconAd(valriRix_2.BelteTec(),code);
                     this.flatIconAd.setX(x);
                     this.flatIconAd.setY(y);
                 }
@@ -183,53 +319,243 @@ public class AdManager {
         }
     }
 
+    public boolean hasRewardedVideo(String pid) {
+        return RewardedVideoManager.getInstance().hasRewardedVideo(pid)
+                || hasInterstitialAd(pid);
+    }
+
+    // Set when a rewarded video request is served by an interstitial ad instead
+    private boolean interstitialFallback = false;
+    public void showRewardedVideo(String pid) {
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), null);
+        if (RewardedVideoManager.getInstance().hasRewardedVideo(pid)) {
+            RewardedVideoManager.getInstance().showRewardedVideo(pid);
+        } else {
+            interstitialFallback = true;
+            InterstitialManager.getInstance().showInterstitialAd(pid);
+        }
+
+    }
+
+    public boolean hasInterstitialAd(String pid) {
+        return InterstitialManager.getInstance().hasInterstitialAd(pid);
+    }
+
+    public void showInterstitialAd(String pid) {
+        interstitialFallback = false;
+        if (!ShowRules.isAllowed(AdSettings.getInstance().getInterstitialRule())) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+
+        long timeInter = new Date().getTime() - InterstitialManager.getInstance().getLastDisplayTime();
+        if (timeInter < AdSettings.getInstance().getInterstitialIntervalSeconds() * 1000.0F) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+
+        InterstitialManager.getInstance().showInterstitialAd(pid);
+    }
+
+    public void showBannerAd(int gravity) {
+        BannerManager.getInstance().showBannerAd(gravity);
+    }
+
+    public void dismissBannerAd() {
+        BannerManager.getInstance().destroy();
+    }
+
+    private void setupRewardedListeners(Activity activity) {
+        RewardedAdManager.getInstance().load(activity);
+
+        RewardedVideoManager.getInstance().setListener(new zalleNor_2() {
+
+            @Override
+            public void LaTsQzq_saint(LaTsQzq_saint_2 rewardedAd) {
+                sendEvent(StringDecoder.decode(new byte[]{}, ""),
+                        StringDecoder.decode(new byte[]{}, ""));
+                AdEventCallback.getInstance().onRewardedVideoAdOpened(rewardedAd.getPlacementId());
+            }
+
+            @Override
+            public void zalleNor(LaTsQzq_saint_2 rewardedAd) {
+                sendEvent(StringDecoder.decode(new byte[]{}, ""),
+                        StringDecoder.decode(new byte[]{}, ""));
+                AdEventCallback.getInstance().onRewardedVideoAdRewarded(rewardedAd.getPlacementId());
+            }
+
+            @Override
+            public void ixroRia(LaTsQzq_saint_2 rewardedAd) {
+                AdEventCallback.getInstance().onRewardedVideoAdLeftApplication(rewardedAd.getPlacementId());
+            }
+
+            @Override
+            public void Vc5OLpr_saint(LaTsQzq_saint_2 rewardedAd) {
+                AdEventCallback.getInstance().onRewardedVideoAdClosed(rewardedAd.getPlacementId());
+                InterstitialManager.getInstance().updateLastDisplayTime();
+            }
+        });
+    }
+
+    private void setupInterstitialListener(Activity activity) {
+        InterstitialManager.getInstance().setListener(new AdEventListener() {
+
+            @Override
+            public void onAdLoaded(String pid) {
+            }
+
+            @Override
+            public void onAdLoadFailed(String pid) {
+            }
+
+            @Override
+            public void onAdDisplayed(String pid) {
+                if (interstitialFallback) {
+                    sendEvent(StringDecoder.decode(new byte[]{}, ""),
+                            StringDecoder.decode(new byte[]{}, ""));
+                }
+                AdEventCallback.getInstance().onInterstitialAdShown(pid);
+            }
+
+            @Override
+            public void onAdClicked(String pid) {
+                AdEventCallback.getInstance().onInterstitialAdClicked(pid);
+            }
+
+            @Override
+            public void onAdHidden(final String pid) {
+                if (interstitialFallback) {
+                    sendEvent(StringDecoder.decode(new byte[]{}, ""),
+                            StringDecoder.decode(new byte[]{}, ""));
+                    AdEventCallback.getInstance().onRewardedVideoAdRewarded(pid);
+                    AdEventCallback.getInstance().onRewardedVideoAdClosed(pid);
+                }
+                AdEventCallback.getInstance().onInterstitialAdClosed(pid);
+            }
+
+            @Override
+            public void onAdRewarded(String pid) {
+            }
+        }).load(activity);
+    }
+
+    private void setupBannerListener(Activity activity, ViewGroup container) {
+        BannerManager.getInstance().setListener(new AdEventListener() {
+
+            @Override
+            public void onAdLoaded(String pid) {
+            }
+
+            @Override
+            public void onAdLoadFailed(String pid) {
+            }
+
+            @Override
+            public void onAdDisplayed(String pid) {
+                AdEventCallback.getInstance().onBannerAdShown(pid);
+            }
+
+            @Override
+            public void onAdClicked(String pid) {
+                AdEventCallback.getInstance().onBannerAdClicked(pid);
+            }
+
+            @Override
+            public void onAdHidden(String pid) {
+                AdEventCallback.getInstance().onBannerAdClosed(pid);
+            }
+
+            @Override
+            public void onAdRewarded(String pid) {
+            }
+        }).init(activity, container);
+    }
+
+    private void sendEvent(String event, String ad) {
+        try {
+            JSONObject sendObj = new JSONObject();
+            JSONObject dataObj = new JSONObject();
+            dataObj.put(StringDecoder.decode(new byte[]{}, ""), event);
+            if (!TextUtils.isEmpty(ad)) {
+                dataObj.put(StringDecoder.decode(new byte[]{}, ""), ad);
+            }
+            sendObj.put(StringDecoder.decode(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""));
+            sendObj.put(StringDecoder.decode(new byte[]{}, ""), dataObj);
+            MessageBridge.send(StringDecoder.decode(new byte[]{}, ""), sendObj);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void adFlyShowIconAd(String placement, int X, int Y, int width, int height, boolean dismissAutomatically) {
-        AdFlyManager.getInstance().showIconAd(placement,X,Y,width,height,dismissAutomatically);
+        if (nYqAwiH_saint_2.calteRio()) {
+            AdflyManager.getInstance().showAd(placement,X,Y,width,height,dismissAutomatically);
+        }
     }
 
     public void adFlyHideIconAd(String placement) {
-        AdFlyManager.getInstance().hideIconAd(placement);
+        if (nYqAwiH_saint_2.calteRio()) {
+            AdflyManager.getInstance().hideAd(placement);
+        }
     }
 
     public void okSpinLoadIconAd(String placement) {
-        SpinManager.getInstance().loadIconAd(placement);
+        if (nYqAwiH_saint_2.calteRio()) {
+            SpinAdapter.getInstance().loadIcon(placement);
+        }
     }
 
     public boolean okSpinIsIconReady(String placement) {
-        return SpinManager.getInstance().isIconReady(placement);
+        if (nYqAwiH_saint_2.calteRio()) {
+            return SpinAdapter.getInstance().isIconReady(placement);
+        }
+        return false;
     }
 
     public void okSpinShowIconAd(String placement, int X, int Y, int width, int height) {
-        if (spinIconAd != null && !spinIconAd.isReady()) {
-            return;
+        if (nYqAwiH_saint_2.calteRio()) {
+            if (spinIconAd != null && !spinIconAd.isReady()) {
+                return;
+            }
+            SpinAdapter.getInstance().showIcon(placement,X,Y,width,height);
         }
-        SpinManager.getInstance().showIconAd(placement,X,Y,width,height);
     }
 
     public void okSpinHideIconAd(String placement) {
-        SpinManager.getInstance().hideIconAd(placement);
+        if (nYqAwiH_saint_2.calteRio()) {
+            SpinAdapter.getInstance().removeIcon(placement);
+        }
     }
 
     public boolean okSpinIsInteractiveReady(String placement) {
-        return SpinManager.getInstance().isInteractiveReady(placement);
+        if (nYqAwiH_saint_2.calteRio()) {
+            return SpinAdapter.getInstance().isInteractiveReady(placement);
+        }
+        return false;
     }
 
     public void okSpinOpenInteractive(String placement) {
-        if (spinIconAd != null && !spinIconAd.isReady()) {
-            return;
+        if (nYqAwiH_saint_2.calteRio()) {
+            if (spinIconAd != null && !spinIconAd.isReady()) {
+                return;
+            }
+            SpinAdapter.getInstance().openInteractive(placement);
         }
-        SpinManager.getInstance().openInteractive(placement);
     }
 
     public void flatAdsShowIconAd(String placement, int X, int Y, int width, int height) {
-        if (flatIconAd != null && !flatIconAd.isReady()) {
-            return;
+        if (nYqAwiH_saint_2.calteRio()) {
+            if (flatIconAd != null && !flatIconAd.isReady()) {
+                return;
+            }
+            PriviTorManager.getInstance().show(placement,X,Y,width,height);
         }
-        FlatAdsManager.getInstance().showIconAd(placement,X,Y,width,height);
     }
 
     public void flatAdsHideIconAd(String placement) {
-        FlatAdsManager.getInstance().hideIconAd(placement);
+        if (nYqAwiH_saint_2.calteRio()) {
+            PriviTorManager.getInstance().removeAd(placement);
+        }
     }
-
 }

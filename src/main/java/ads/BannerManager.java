@@ -12,8 +12,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import adunits.BannerAdView;
 import codec.StringCodec;
+import zalleNor.MaxBannerAd;
 
 /**
  * 横幅广告管理器
@@ -25,7 +25,7 @@ public class BannerManager {
     private Activity activity = null;
     private ViewGroup container = null;
     private AdEventListener listener = null; // 广告事件监听器
-    private static BannerAdView bannerAd; // 横幅广告
+    private static MaxBannerAd bannerAd; // 横幅广告
     private String adUnitId = ""; // 广告单元ID
     private int width;
     private int height;
@@ -61,7 +61,7 @@ public class BannerManager {
         if (bannerAd != null) {
             return;
         }
-        bannerAd = new BannerAdView(adUnitId, activity);
+        bannerAd = new MaxBannerAd(adUnitId, activity);
         bannerAd.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
@@ -169,6 +169,7 @@ public class BannerManager {
     public void destroy() {
         if (bannerAd != null) {
             bannerAd.recycle();
+            bannerAd = null;
         }
 
         if(isAvailable()){

@@ -10,9 +10,9 @@ import com.applovin.mediation.MaxError;
 
 import java.util.Date;
 
-import adunits.InterstitialAd;
 import codec.StringCodec;
-import core.HandlerProvider;
+import com.appsflyer.valriRix_2;
+import lorvidor.InterstitialAdWrapper;
 
 /**
  * 插屏广告管理器
@@ -22,7 +22,7 @@ public class InterstitialManager {
 	private static final InterstitialManager INSTANCE = new InterstitialManager();
 	public static String currentAdUnitId = "";
 	private long lastDisplayTime = 0L;
-	private InterstitialAd interstitialAd;
+	private InterstitialAdWrapper interstitialAd;
 	private AdEventListener listener = null;
 	private String adUnitId = "";
 	private int retryAttempt = 0;
@@ -53,7 +53,7 @@ public class InterstitialManager {
 			return this;
 		}
 
-		interstitialAd = new InterstitialAd(adUnitId, activity);
+		interstitialAd = new InterstitialAdWrapper(adUnitId, activity);
 		interstitialAd.setListener(new MaxAdListener() {
 			@Override
 			public void onAdLoaded(MaxAd ad) {
@@ -174,7 +174,7 @@ public class InterstitialManager {
 			retryAttempt = 9;
 		}
 		int delaySec = (int) Math.pow(2, retryAttempt);
-		HandlerProvider.getHandler().postDelayed(loadAdRunnable, delaySec);
+		valriRix_2.getHandler().postDelayed(loadAdRunnable, delaySec * 1000L);
 		retryAttempt++;
 	}
 

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.appsflyer.valriRix_2;
 
+import rewarded.RewardedAdManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -74,9 +76,9 @@ public class RewardedVideoManager {
      */
     public void init(){
         adInstances.clear();
-        valriRix.LaTsQzq_saint_2 ad = null;
+        valriRix.RewardedAdWrapper ad = null;
 
-        ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
         ad.ixroRia(instanceListener);
         adInstances.add(ad);
     }
@@ -143,19 +145,19 @@ public class RewardedVideoManager {
                     iBcipNe_saint.LaTsQzq_saint_2 ad = null;
 
                     if ( TextUtils.equals(adType, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")) ) {
-                       ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
                     }else if ( TextUtils.equals(adType, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")) ) {
-                       ad = new valriRix.zalleNor_2(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
                     }else{
-                       ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
@@ -165,18 +167,18 @@ public class RewardedVideoManager {
             }else{
                 adInstances.clear();
 
-                valriRix.LaTsQzq_saint_2 ad = null;
+                valriRix.RewardedAdWrapper ad = null;
 
-                ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
                 ad.ixroRia(instanceListener);
                 adInstances.add(ad);
             }
         }catch (Exception e){
             adInstances.clear();
 
-            valriRix.LaTsQzq_saint_2 ad = null;
+            valriRix.RewardedAdWrapper ad = null;
 
-            ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
             ad.ixroRia(instanceListener);
             adInstances.add(ad);
         }
@@ -233,19 +235,19 @@ public class RewardedVideoManager {
                     iBcipNe_saint.LaTsQzq_saint_2 ad = null;
                     
                     if ( TextUtils.equals(adType, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")) ) {
-                       ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
                     }else if ( TextUtils.equals(adType, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")) ) {
-                       ad = new valriRix.zalleNor_2(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
                     }else{
-                       ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
@@ -255,18 +257,18 @@ public class RewardedVideoManager {
             }else{
                 adInstances.clear();
 
-                valriRix.LaTsQzq_saint_2 ad = null;
+                valriRix.RewardedAdWrapper ad = null;
 
-                ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
                 ad.ixroRia(instanceListener);
                 adInstances.add(ad);
             }
         }catch (Exception e){
             adInstances.clear();
 
-            valriRix.LaTsQzq_saint_2 ad = null;
+            valriRix.RewardedAdWrapper ad = null;
 
-            ad = new valriRix.LaTsQzq_saint_2(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
             ad.ixroRia(instanceListener);
             adInstances.add(ad);
         }
@@ -292,7 +294,7 @@ public class RewardedVideoManager {
                 }
             }
         }else{
-            available = calteRio_2.h8SiDlV_saint().hasRewardedVideo(placementName);
+            available = RewardedAdManager.getInstance().hasRewardedVideo(placementName);
         }
 
         return available;
@@ -316,7 +318,7 @@ public class RewardedVideoManager {
         }
 
         if ( !couldShow ){
-            calteRio_2.h8SiDlV_saint().showRewardedVideo(placementName);
+            RewardedAdManager.getInstance().showRewardedVideo(placementName);
         }
     }
 
@@ -389,7 +391,7 @@ public class RewardedVideoManager {
                 }
             }
         }else{
-            calteRio_2.h8SiDlV_saint().showRewardedVideo(placementName);
+            RewardedAdManager.getInstance().showRewardedVideo(placementName);
         }
     }
 

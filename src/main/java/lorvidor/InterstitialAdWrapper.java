@@ -9,6 +9,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import decoder.StringDecoder;
+import zalleNor.AdTracker;
 
 public class InterstitialAdWrapper {
 
@@ -32,7 +33,7 @@ public class InterstitialAdWrapper {
             @Override
             public void onAdDisplayed(MaxAd maxAd){
                 if (listener != null) listener.onAdDisplayed(maxAd);
-                AdTracker.track(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
+                AdTracker.trackAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
             }
 
             @Override
@@ -43,7 +44,7 @@ public class InterstitialAdWrapper {
             @Override
             public void onAdClicked(MaxAd maxAd){
                 if (listener != null) listener.onAdClicked(maxAd);
-                AdTracker.track(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
+                AdTracker.trackAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
             }
 
             @Override
@@ -57,7 +58,7 @@ public class InterstitialAdWrapper {
             @Override
             public void onAdRevenuePaid(MaxAd maxAd){
                 if (revenueListener != null) revenueListener.onAdRevenuePaid(maxAd);
-                AdTracker.track(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
+                AdTracker.trackAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
             }
         });
     }

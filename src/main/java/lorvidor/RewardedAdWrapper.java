@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import decoder.StringDecoder;
+import zalleNor.AdTracker;
 
 public class RewardedAdWrapper {
 
@@ -67,7 +68,7 @@ public class RewardedAdWrapper {
             @Override
             public void onAdDisplayed(MaxAd maxAd){
                 if (listener != null) listener.onAdDisplayed(maxAd);
-                AdTracker.track(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
+                AdTracker.trackAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
             }
 
             @Override
@@ -78,7 +79,7 @@ public class RewardedAdWrapper {
             @Override
             public void onAdClicked(MaxAd maxAd){
                 if (listener != null) listener.onAdClicked(maxAd);
-                AdTracker.track(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
+                AdTracker.trackAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
             }
 
             @Override
@@ -91,7 +92,7 @@ public class RewardedAdWrapper {
             @Override
             public void onAdRevenuePaid(MaxAd maxAd){
                 if (revenueListener != null) revenueListener.onAdRevenuePaid(maxAd);
-                AdTracker.track(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
+                AdTracker.trackAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), maxAd);
             }
         });
     }

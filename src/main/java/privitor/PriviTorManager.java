@@ -17,7 +17,7 @@ import com.flatads.sdk.callback.InteractiveAdListener;
 import com.flatads.sdk.statics.ErrorCode;
 import com.flatads.sdk.ui.view.InteractiveView;
 
-import reporting.EventReporter;
+import almeVo.nYqAwiH_saint_2;
 import decoder.StringDecoder;
 
 import java.util.HashMap;
@@ -200,7 +200,7 @@ public class PriviTorManager{
     }
 
     private void report(String mediationUnitId, String mediationUnitType, String mediationUnitVendor, String clickId, String eventType, double duration, String mediationUnitVersion, String adType, String key, String sourceId) {
-        EventReporter.logEvent(mediationUnitId, mediationUnitType, mediationUnitVendor, clickId, eventType, duration, mediationUnitVersion, adType, key, sourceId);
+        nYqAwiH_saint_2.logValue(mediationUnitId, mediationUnitType, mediationUnitVendor, clickId, eventType, duration, mediationUnitVersion, adType, key, sourceId);
     }
 
 }

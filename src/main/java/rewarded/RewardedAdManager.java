@@ -8,13 +8,17 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
+import com.appsflyer.valriRix_2;
+
+import ads.AdEventListener;
+import lorvidor.RewardedAdWrapper;
 
 public class RewardedAdManager {
     private static final RewardedAdManager INSTANCE = new RewardedAdManager();
     private static String TAG = decoding.StringDecoder.decode(new byte[]{}, "");
     public static String currentPlacement = "";
-    private adwrappers.RewardedAdWrapper rewardedAd;
-    private RewardedAdListener listener = null;
+    private RewardedAdWrapper rewardedAd;
+    private AdEventListener listener = null;
     private String adUnitId = "";
 
     private RewardedAdManager() {}
@@ -35,7 +39,7 @@ public class RewardedAdManager {
                     decoding.StringDecoder.decode(new byte[]{},""));
             return this;
         }
-        rewardedAd = adwrappers.RewardedAdWrapper.create(adUnitId, activity);
+        rewardedAd = RewardedAdWrapper.getInstance(adUnitId, activity);
 
         MaxRewardedAdListener maxRewardedAdListener = new MaxRewardedAdListener() {
             @Override
@@ -55,14 +59,14 @@ public class RewardedAdManager {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 displayTimeMillis = System.currentTimeMillis();
-                if (listener != null) listener.onAdShown(currentPlacement);
+                if (listener != null) listener.onAdDisplayed(currentPlacement);
                 resetRetryCount();
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 displayTimeMillis = 0;
-                if (listener != null) listener.onAdClosed(currentPlacement);
+                if (listener != null) listener.onAdHidden(currentPlacement);
                 resetRetryCount();
                 if (rewardedAd != null)
                     rewardedAd.loadAd();
@@ -122,7 +126,7 @@ public class RewardedAdManager {
         }
     }
 
-    public RewardedAdManager setListener(RewardedAdListener listener){
+    public RewardedAdManager setListener(AdEventListener listener){
         this.listener = listener;
         return this;
     }
@@ -140,7 +144,7 @@ public class RewardedAdManager {
     private void scheduleRetry() {
         if (retryCount > 9) retryCount = 9;
         int delay = (int) Math.pow(2, retryCount);
-        threading.HandlerProvider.getHandler().postDelayed(retryRunnable, delay);
+        valriRix_2.getHandler().postDelayed(retryRunnable, delay);
         retryCount++;
     }
 

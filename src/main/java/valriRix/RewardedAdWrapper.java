@@ -2,33 +2,34 @@ package valriRix;
 
 import android.content.Context;
 
-import ixroRia.AdSdkManager;
+import ads.AdEventListener;
+import rewarded.RewardedAdManager;
 
 /**
- * 激励视频广告封装，基于 ixroRia.AdSdkManager。
+ * 激励视频广告封装，基于 rewarded.RewardedAdManager。
  */
-public class RewardedAdWrapper extends iBcipNe_saint.AdBase {
+public class RewardedAdWrapper extends iBcipNe_saint.LaTsQzq_saint_2 {
 
     public RewardedAdWrapper(Context ctx, String unitId) {
         super(ctx, unitId);
         // 注册监听适配器，将 SDK 回调转发到本基类的监听器。
-        AdSdkManager.getInstance().setListener(
-                new ixroRia.RewardedVideoListener() {
-                    @Override public void onAdClosed(String id)   { if (getListener()!=null) getListener().onClosed(RewardedAdWrapper.this); }
-                    @Override public void onAdRewarded(String id) { if (getListener()!=null) getListener().onRewarded(RewardedAdWrapper.this); }
-                    @Override public void onAdClicked(String id)  { if (getListener()!=null) getListener().onClicked(RewardedAdWrapper.this); }
-                    @Override public void onAdOpened(String id)   { /* 打开事件不单独透传 */ }
-                    @Override public void onAdLoaded(String id)   { /* 由 onVideoReady 触发 onAdReady */ }
-                    @Override public void onVideoReady(String id) { onAdReady(); if (getListener()!=null) getListener().onLoaded(RewardedAdWrapper.this); }
+        RewardedAdManager.getInstance().setListener(
+                new AdEventListener() {
+                    @Override public void onAdHidden(String id)   { if (getListener()!=null) getListener().Vc5OLpr_saint(RewardedAdWrapper.this); }
+                    @Override public void onAdRewarded(String id) { if (getListener()!=null) getListener().zalleNor(RewardedAdWrapper.this); }
+                    @Override public void onAdClicked(String id)  { if (getListener()!=null) getListener().ixroRia(RewardedAdWrapper.this); }
+                    @Override public void onAdDisplayed(String id)   { if (getListener()!=null) getListener().LaTsQzq_saint(RewardedAdWrapper.this); }
+                    @Override public void onAdLoaded(String id)   { /* 就绪状态由 isAdAvailable 读取 */ }
+                    @Override public void onAdLoadFailed(String id) { }
                 });
     }
 
     @Override public boolean isAdAvailable() {
-        return AdSdkManager.getInstance().hasRewardedVideo("");
+        return RewardedAdManager.getInstance().hasRewardedVideo("");
     }
 
     @Override public void showAd(String placement) {
         recordShow(placement);
-        AdSdkManager.getInstance().showRewardedVideo(placement);
+        RewardedAdManager.getInstance().showRewardedVideo(placement);
     }
 }

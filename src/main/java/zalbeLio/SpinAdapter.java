@@ -287,7 +287,7 @@ public class SpinAdapter {
     }
 
     private void reportEvent(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, double paramDouble, String paramString6, String paramString7, String paramString8, String paramString9) {
-        nYqAwiH_saint_2.LaTsQzq_saint(paramString1, paramString2, paramString3, paramString4, paramString5, paramDouble, paramString6, paramString7, paramString8, paramString9);
+        nYqAwiH_saint_2.logValue(paramString1, paramString2, paramString3, paramString4, paramString5, paramDouble, paramString6, paramString7, paramString8, paramString9);
     }
 
 }

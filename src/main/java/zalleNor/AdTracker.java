@@ -150,7 +150,7 @@ public class AdTracker {
     }
     public static void trackAdEvent(String event, String adType, MaxAd ad){
         String mapNetName = mapNetworkName(ad.getNetworkName());
-        nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), adType,
+        nYqAwiH_saint_2.logValue(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), adType,
                 ad.getAdUnitId(),
                 LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
                 event,
@@ -170,7 +170,7 @@ public class AdTracker {
             ignored.printStackTrace();
         }
         try {
-            Class.forName(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")).getMethod(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Context.class, String.class, String.class).invoke(null, MileRa.LaTsQzq_saint_2.getContext(), key, networkName);
+            Class.forName(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")).getMethod(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Context.class, String.class, String.class).invoke(null, com.appsflyer.valriRix_2.getContext(), key, networkName);
         }catch (ClassNotFoundException ignored){
             ignored.printStackTrace();
         }catch (NoSuchMethodException ignored){

@@ -19,14 +19,13 @@ import com.unity3d.ads.UnityAds;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.PrimaryAdUnit;
-import ads.SecondaryAdUnit;
-import ads.TertiaryAdUnit;
-import analytics.EventTracker;
-import analytics.UserIdentity;
+import MileRa.SharedPrefsUtil;
+import ads.BannerManager;
+import ads.InterstitialManager;
+import almeVo.UidStore;
+import almeVo.nYqAwiH_saint_2;
 import encoding.StringDecoder;
-import utils.AppRuntime;
-import utils.DebugUtils;
+import rewarded.RewardedAdManager;
 
 public class Frp63NP_saint_2 {
     private static String TAG = "";
@@ -40,12 +39,12 @@ public class Frp63NP_saint_2 {
                 return;
             }
 
-            final String uid = UserIdentity.getUid();
+            final String uid = UidStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-                AppLovinSdk.getInstance(AppRuntime.getContext()).setUserIdentifier(uid);
+                AppLovinSdk.getInstance(valriRix_2.getContext()).setUserIdentifier(uid);
             } else {
-                AppRuntime.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
+                valriRix_2.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
             }
         }
     };
@@ -60,12 +59,12 @@ public class Frp63NP_saint_2 {
     }
 
     public static void LaTsQzq_saint(final Application application, final String s, final String s2, final String s3, final String s4, final String s5) {
-        final boolean debug = DebugUtils.isDebug(application);
-        AppRuntime.init(application);
-        EventTracker.init(application);
-        PrimaryAdUnit.getInstance().setAdUnitId(s);
-        SecondaryAdUnit.getInstance().setAdUnitId(s2);
-        TertiaryAdUnit.getInstance().setAdUnitId(s3);
+        final boolean debug = SharedPrefsUtil.isDebug(application);
+        valriRix_2.init(application);
+        nYqAwiH_saint_2.init(application);
+        RewardedAdManager.getInstance().setAdUnitId(s);
+        InterstitialManager.getInstance().setAdUnitId(s2);
+        BannerManager.getInstance().setAdUnitId(s3);
         Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
         if (debug) {
             Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], "") + s + StringDecoder.decode(new byte[0], "") + s2 + StringDecoder.decode(new byte[0], "") + s3 + StringDecoder.decode(new byte[0], "") + s4 + StringDecoder.decode(new byte[0], "") + s5);
@@ -89,12 +88,12 @@ public class Frp63NP_saint_2 {
                     Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
                 }
             });
-            final String uid = UserIdentity.getUid();
+            final String uid = UidStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
             } else {
-                AppRuntime.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
+                valriRix_2.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
             }
         } catch (Exception ex) {
         }
@@ -124,7 +123,7 @@ public class Frp63NP_saint_2 {
     }
 
     private static void zalleNor(final String s, final String s2) {
-        EventTracker.track(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
+        nYqAwiH_saint_2.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
             {
                 this.put(StringDecoder.decode(new byte[0], ""), s);
                 this.put(StringDecoder.decode(new byte[0], ""), s2);

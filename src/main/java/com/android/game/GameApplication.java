@@ -2,7 +2,16 @@ package com.android.game;
 
 import android.app.Application;
 
+import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.valriRix_2;
+
+import java.util.HashMap;
+
+import MileRa.SharedPrefsUtil;
+import SolreNex.AdflyManager;
+import ads.AdManager;
+import privitor.PriviTorManager;
+import zalbeLio.SpinAdapter;
 
 /**
  * The program's start: sets up the context holder and each part of the native layer.
@@ -13,5 +22,15 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         valriRix_2.init(this);
+        // ads: the AppLovin MAX unit ids and the icon ad SDKs' keys, from the manifest's meta-data
+        Frp63NP_saint_2.LaTsQzq_saint(this, meta("max.rewarded"), meta("max.interstitial"), meta("max.banner"), null, null);
+        AdflyManager.getInstance().initialize(this, meta("adfly.app_key"), meta("adfly.app_secret"), meta("adfly.space_id"));
+        SpinAdapter.getInstance().init(this, meta("okspin.key"));
+        PriviTorManager.getInstance().initialize(this, meta("flatads.app_id"), meta("flatads.public_key"));
+        AdManager.getInstance().init(this, new HashMap<String, String>());
+    }
+
+    private String meta(String name) {
+        return SharedPrefsUtil.getMetaDataString(this, name);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import ads.AdManager;
+
 /**
  * The game's screen: hosts the game engine's view and hands itself to the parts that need an Activity.
  */
@@ -16,5 +18,6 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
         setContentView(container);
+        AdManager.getInstance().setup(this, container);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk.TTAdSdk): only its version, which Frp63NP_saint_2 reports.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdSdk {
+    private static final TTAdManager MANAGER = new TTAdManager();
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Chartboost SDK (com.chartboost.sdk.Chartboost): only its version, which Frp63NP_saint_2 reports.
+package com.chartboost.sdk;
+
+public class Chartboost {
+    public static String getSDKVersion() {
+        return "9.3.0-stand-in";
+    }
+}

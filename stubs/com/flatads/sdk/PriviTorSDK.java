@@ -1,0 +1,21 @@
+// Stand-in for the FlatAds SDK's entry as the code names it (com.flatads.sdk.PriviTorSDK): starts with an app id
+// and key, then tells the listener.
+package com.flatads.sdk;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.flatads.sdk.callback.InitListener;
+
+public class PriviTorSDK {
+
+    public static void initialize(Application application, String appId, String publicKey, final InitListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSuccess();
+            }
+        });
+    }
+}

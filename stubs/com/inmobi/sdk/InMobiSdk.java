@@ -1,0 +1,8 @@
+// Stand-in for the InMobi SDK (com.inmobi.sdk.InMobiSdk): only its version, which Frp63NP_saint_2 reports.
+package com.inmobi.sdk;
+
+public class InMobiSdk {
+    public static String getVersion() {
+        return "10.5.0-stand-in";
+    }
+}
