@@ -1,0 +1,115 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import SolreNex.AdflyManager;
+import privitor.AdCallback;
+import privitor.PriviTorManager;
+import zalbeLio.SpinAdapter;
+import zalbeLio.SpinEventListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class IconAdsTest {
+    private final AdManager ads = AdManager.getInstance();
+    private final List<String> events = new ArrayList<>();
+
+    /** A listener of the given type that records "method id" for each event. */
+    private <T> T recorder(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            events.add(method.getName() + " " + Arrays.stream(args).filter(a -> a instanceof String).findFirst().orElse(null));
+            return null;
+        }));
+    }
+
+    /** The one view that the SDK's overlay on the game's screen holds. */
+    private static View iconIn(Game game) {
+        ViewGroup overlay = (ViewGroup) game.content().getChildAt(game.content().getChildCount() - 1);
+        assertEquals(1, overlay.getChildCount());
+        return overlay.getChildAt(0);
+    }
+
+    private static void assertPlaced(View icon, int x, int y, int width, int height) {
+        assertEquals(x, icon.getX(), 0);
+        assertEquals(y, icon.getY(), 0);
+        assertEquals(width, icon.getLayoutParams().width);
+        assertEquals(height, icon.getLayoutParams().height);
+    }
+
+    @Test
+    public void adFlyIconShowsWhereAskedAndHides() {
+        Game game = new Game().launch();
+        // the game passes width, height, left, top
+        ads.adFlyShowIconAd("adfly-icon", 120, 80, 10, 20, false);
+        View icon = iconIn(game);
+        assertPlaced(icon, 10, 20, 120, 80);
+        ads.adFlyHideIconAd("adfly-icon");
+        assertEquals(View.GONE, ((View) icon.getParent()).getVisibility());
+        // its rewarded video asks the network state of a service under a hidden name (""), finds none, and never loads
+        assertFalse(AdflyManager.getInstance().isReady());
+    }
+
+    @Test
+    public void okSpinIconLoadsShowsOpensItsInteractiveAdAndHides() {
+        Game game = new Game().launch();
+        SpinAdapter.getInstance().setListener(recorder(SpinEventListener.class));
+        assertFalse(ads.okSpinIsIconReady("spin-icon"));
+        ads.okSpinLoadIconAd("spin-icon");
+        game.idle(0);
+        assertTrue(ads.okSpinIsIconReady("spin-icon"));
+        assertTrue(events.contains("onIconReady spin-icon"));
+
+        // a placement never loaded shows nothing
+        ads.okSpinShowIconAd("other", 100, 100, 30, 40);
+        assertTrue(events.contains("onIconShowFailed other"));
+
+        ads.okSpinShowIconAd("spin-icon", 100, 100, 30, 40);
+        View icon = iconIn(game);
+        assertPlaced(icon, 30, 40, 100, 100);
+        icon.performClick();
+        game.idle(0);
+        assertTrue(events.contains("onIconClick spin-icon"));
+        assertTrue(events.contains("onInteractiveOpen spin-icon"));
+
+        assertTrue(ads.okSpinIsInteractiveReady("wheel"));
+        ads.okSpinOpenInteractive("wheel");
+        game.idle(0);
+        assertTrue(events.contains("onInteractiveOpen wheel"));
+
+        ads.okSpinHideIconAd("spin-icon");
+        assertNull(icon.getParent());
+    }
+
+    @Test
+    public void flatAdsIconShowsWhereAskedPassesItsEventsAndHides() {
+        Game game = new Game().launch();
+        PriviTorManager.getInstance().setCallback(recorder(AdCallback.class));
+        ads.flatAdsShowIconAd("flat-icon", 90, 60, 5, 15);
+        View icon = iconIn(game);
+        assertPlaced(icon, 5, 15, 90, 60);
+        game.idle(0);
+        assertTrue(events.contains("onAdLoaded flat-icon"));
+        assertTrue(events.contains("onAdExposure flat-icon"));
+        icon.performClick();
+        assertTrue(events.contains("onAdClick flat-icon"));
+
+        ads.flatAdsHideIconAd("unknown");
+        ads.flatAdsHideIconAd("flat-icon");
+        assertNull(icon.getParent());
+        assertTrue(events.contains("onAdClose flat-icon"));
+    }
+}
