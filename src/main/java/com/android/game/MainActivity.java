@@ -8,6 +8,7 @@ import action.ActionEvent;
 import billing.BillingManager;
 import event.EventBus;
 import event.EventType;
+import ads.AdManager;
 
 /**
  * The game's screen: hosts the game engine's view and hands itself to the parts that need an Activity.
@@ -23,6 +24,7 @@ public class MainActivity extends Activity {
         setContentView(container);
         BillingManager.getInstance().register(this);
         EventBus.getInstance().post(EventType.ACTION, ActionEvent.Action.LOAD_CONFIG);
+        AdManager.getInstance().setup(this, container);
     }
 
     @Override
