@@ -1,6 +1,8 @@
 // Stand-in for the game's order server: a small local HTTP server on 127.0.0.1 that hands out the product
 // config, creates orders, verifies purchases (only a purchase Play made, as Play's stand-in tells), answers an
-// order's state and consumes paid orders. Requests are told apart by their JSON fields.
+// order's state and consumes paid orders; it answers the SDK's data request (server time, IP country, settings,
+// remote config) with what a test has put in `update`, and takes reported events. Requests are told apart by their
+// JSON fields.
 package server;
 
 import com.android.billingclient.api.BillingClient;
@@ -39,6 +41,9 @@ public class OrderServer {
     private final List<Order> orders = new ArrayList<>();
     private final List<String> received = new ArrayList<>();
     private volatile boolean down;
+
+    /** The data the SDK's data request is answered with. */
+    public final JSONObject update = new JSONObject();
 
     /** Starts on a free port of 127.0.0.1, selling the given in-app products. */
     public OrderServer(String... inAppSkus) throws IOException {
@@ -122,6 +127,10 @@ public class OrderServer {
                 return refused("not paid");
             }
             order.consumed = true;
+            return ok();
+        } else if (req.has("version")) {
+            return ok().put("data", update);
+        } else if (req.has("event")) {
             return ok();
         }
         return refused("unknown request");

@@ -49,6 +49,8 @@ import callbacks.CallbackDispatcher;
 import result.NetworkResult;
 
 import iap.BillingHelper;
+
+import manager.DataManager;
 import iap.BillingListener;
 
 import util.Storage;
@@ -442,7 +444,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             String orderId = jsMsg.getString(StringDecoder.decode(new byte[]{}, ""));
             if (itemsById != null && !itemsById.isEmpty()) {
                 Entitlements.Entitlement entitlement = itemsById.get(orderId);
-                if (entitlement != null && entitlement.expireTime >= Clock.getInstance().now()) {
+                if (entitlement != null && entitlement.expireTime >= DataManager.getInstance().getTimestamp()) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     trackItem(entitlement);
                     return;
@@ -597,7 +599,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     private void trackItem(Entitlements.Entitlement entitlement) {
         if (entitlement != null) {
             synchronized (activeItems) {
-                if (entitlement.expireTime >= Clock.getInstance().now()) {
+                if (entitlement.expireTime >= DataManager.getInstance().getTimestamp()) {
                     activeItems.add(entitlement);
                     ObraLor_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
                 } else {
@@ -617,7 +619,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             Iterator<Entitlements.Entitlement> iterator = activeItems.iterator();
             while (iterator.hasNext()) {
                 Entitlements.Entitlement item = iterator.next();
-                if (item.expireTime < Clock.getInstance().now()) {
+                if (item.expireTime < DataManager.getInstance().getTimestamp()) {
                     changed = true;
 
                     iterator.remove();

@@ -1,10 +1,13 @@
 package manager;
 
-import model.UpdateResponse;
+import model.InitResponse;
+import model.SettingsResponse;
 
 import android.text.TextUtils;
 
 import com.appsflyer.valriRix_2;
+
+import MileRa.SharedPrefsUtil;
 
 public class DataManager {
     private static DataManager instance;
@@ -17,25 +20,25 @@ public class DataManager {
         return instance;
     }
 
-    private UpdateResponse.Data data;
+    private InitResponse.Data data;
 
 
-    public void saveData(UpdateResponse.Data data) {
+    public void saveData(InitResponse.Data data) {
         try {
             this.data = data;
 
             // Store the key only if none has been stored yet
-            String value = storage.Prefs.getString(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
+            String value = SharedPrefsUtil.get(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(value)) {
                 return;
             }
-            storage.Prefs.putString(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), data.info.key);
+            SharedPrefsUtil.put(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), data.info.key);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public UpdateResponse.Data getData() {
+    public InitResponse.Data getData() {
         return data;
     }
 
@@ -59,11 +62,11 @@ public class DataManager {
         if (data != null) {
             return data.info.key;
         } else {
-            return storage.Prefs.getString(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
+            return SharedPrefsUtil.get(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
         }
     }
 
-    public UpdateResponse.Settings getConfig() {
+    public SettingsResponse.Settings getConfig() {
         if (data != null && data.settings != null) {
             return data.settings;
         }

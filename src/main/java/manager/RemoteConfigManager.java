@@ -1,6 +1,6 @@
 package manager;
 
-import model.UpdateResponse;
+import model.InitResponse;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,18 +24,18 @@ public class RemoteConfigManager {
         return instance;
     }
 
-    private remote.RemoteConfig.Config config = null;
+    private model.ConfigResponse.Config config = null;
 
     private String pendingValue = "";
 
-    public void update(UpdateResponse updateResponse) {
+    public void update(InitResponse updateResponse) {
 
         if (updateResponse.data == null) {
             return;
         }
 
-        if (((UpdateResponse.Data) updateResponse.data).remoteConfig != null) {
-            config = ((UpdateResponse.Data) updateResponse.data).remoteConfig;
+        if (((InitResponse.Data) updateResponse.data).config != null) {
+            config = ((InitResponse.Data) updateResponse.data).config;
         }
 
         getConfig();
@@ -45,7 +45,7 @@ public class RemoteConfigManager {
             try {
                 // Collect one value per attribute group and pass them on
                 Map<String, String> value = new HashMap<>();
-                Iterator<Map.Entry<String, Map<String, String>>> iterator = config.attributes.entrySet()
+                Iterator<Map.Entry<String, Map<String, String>>> iterator = config.texts.entrySet()
                         .iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, Map<String, String>> item = iterator.next();
@@ -54,7 +54,7 @@ public class RemoteConfigManager {
                 }
 
                 if (!value.isEmpty()) {
-                    com.appsflyer.LaTsQzq_saint_2.LaTsQzq_saint(value);
+                    com.appsflyer.AdjustTracker.setCustomData(value);
                 }
             } catch (Exception e) {
             }
@@ -63,16 +63,16 @@ public class RemoteConfigManager {
 
         if (config != null && config.version != null) {
 
-            if (config.primaryItems != null && !config.primaryItems.isEmpty()) {
-                handler.ConfigHandler.getInstance().setItems(config.primaryItems);
-            } else if (config.fallbackItems != null && !config.fallbackItems.isEmpty()) {
-                handler.ConfigHandler.getInstance().setItems(config.fallbackItems);
+            if (config.slots != null && !config.slots.isEmpty()) {
+                handler.ConfigHandler.getInstance().setItems(config.slots);
+            } else if (config.backupSlots != null && !config.backupSlots.isEmpty()) {
+                handler.ConfigHandler.getInstance().setItems(config.backupSlots);
             }
 
-            if (config.extras != null && !config.extras.isEmpty()) {
+            if (config.limits != null && !config.limits.isEmpty()) {
 
                 handler.ConfigHandler.getInstance()
-                        .setExtras(iBcipNe_saint_2.mDvNW7K_saint().toJson(config.extras));
+                        .setExtras(iBcipNe_saint_2.mDvNW7K_saint().toJson(config.limits));
             } else {
                 Log.v(TAG, crypto.StringDecoder.decode(new byte[]{}, ""));
             }
@@ -104,7 +104,7 @@ public class RemoteConfigManager {
                     String value = fb_config.toString();
 
                     if (!TextUtils.isEmpty(value)) {
-                        storage.Prefs.putString(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), value, true);
+                        util.Storage.write(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), value, true);
                     }
 
                 }
@@ -117,7 +117,7 @@ public class RemoteConfigManager {
         }
     }
 
-    public remote.RemoteConfig.Config getConfig() {
+    public model.ConfigResponse.Config getConfig() {
         if (config == null) {
             config = loadConfig();
         }
@@ -127,8 +127,8 @@ public class RemoteConfigManager {
 
     public float getThreshold() {
         try {
-            if (config != null && config.thresholdConfig != null) {
-                return config.thresholdConfig.threshold;
+            if (config != null && config.ratio != null) {
+                return config.ratio.ratio;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,11 +137,11 @@ public class RemoteConfigManager {
         return 0;
     }
 
-    private remote.RemoteConfig.Config loadConfig() {
-        String value = storage.Prefs.getString(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), true);
+    private model.ConfigResponse.Config loadConfig() {
+        String value = util.Storage.read(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(value)) {
-            remote.RemoteConfig.Config topOn = iBcipNe_saint_2.mDvNW7K_saint()
-                    .fromJson(value, remote.RemoteConfig.Config.class);
+            model.ConfigResponse.Config topOn = iBcipNe_saint_2.mDvNW7K_saint()
+                    .fromJson(value, model.ConfigResponse.Config.class);
 
             if (topOn != null && topOn.version != null) {
                 return topOn;
@@ -159,7 +159,7 @@ public class RemoteConfigManager {
 
     public boolean getBooleanValue(String key, boolean defaultValue) {
 
-        remote.RemoteConfig.Config config = getConfig();
+        model.ConfigResponse.Config config = getConfig();
         Map<String, Object> params = null;
         if (config != null && config.params != null) {
             params = config.params;
@@ -169,7 +169,10 @@ public class RemoteConfigManager {
             String value = params.get(key).toString();
 
             try {
-                return Boolean.parseBoolean(value);
+                // only a true/false text is a boolean; any other text goes on to the numeric fallback
+                if ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) {
+                    return Boolean.parseBoolean(value);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -191,7 +194,7 @@ public class RemoteConfigManager {
 
 
     public float getNumberValue(String key, float defaultValue) {
-        remote.RemoteConfig.Config config = getConfig();
+        model.ConfigResponse.Config config = getConfig();
         Map<String, Object> params = null;
         if (config != null && config.params != null) {
             params = config.params;
@@ -214,7 +217,7 @@ public class RemoteConfigManager {
 
     public String getStringValue(String key, String defaultValue) {
 
-        remote.RemoteConfig.Config config = getConfig();
+        model.ConfigResponse.Config config = getConfig();
         Map<String, Object> params = null;
         if (config != null && config.params != null) {
             params = config.params;

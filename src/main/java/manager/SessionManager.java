@@ -6,13 +6,14 @@ import android.util.Log;
 import com.appsflyer.valriRix_2;
 import com.umeng.analytics.MobclickAgent;
 
-import sdk.SdkController;
-import sdk.SdkState;
+import MileRa.SharedPrefsUtil;
+import callbacks.CallbackDispatcher;
+import callbacks.SdkState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.ConfigData;
+import model.SettingsResponse;
 
 public class SessionManager {
 
@@ -20,8 +21,8 @@ public class SessionManager {
     public String sessionId;
     private static String TAG = "";
     private boolean reported = false;
-    private ConfigData.RootConfig rootConfig = null;
-    public ConfigData.Config config = null;
+    private SettingsResponse.Data rootConfig = null;
+    public SettingsResponse.Settings config = null;
 
     public boolean lastValue = false;
 
@@ -33,47 +34,47 @@ public class SessionManager {
         return INSTANCE;
     }
 
-    public void parseRoot(ConfigData.RootConfig rootConfig, JSONObject json) {
+    public void parseRoot(SettingsResponse.Data rootConfig, JSONObject json) {
         if (this.rootConfig ==null){
             this.rootConfig = rootConfig;
         }
 
-        if (this.rootConfig.config != null && rootConfig.config != null) {
+        if (this.rootConfig.settings != null && rootConfig.settings != null) {
             JSONObject json1 = null;
             try {
                  json1 = json.getJSONObject(codec.StringCodec.decode(new byte[]{}, ""));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.rootConfig.config.merge(rootConfig.config, json1);
+            this.rootConfig.settings.merge(rootConfig.settings, json1);
         }
 
     }
 
-    public ConfigData.RootConfig getRootConfig() {
+    public SettingsResponse.Data getRootConfig() {
         return rootConfig;
     }
 
-    public void parseConfig(ConfigData.Config config, JSONObject json) {
+    public void parseConfig(SettingsResponse.Settings config, JSONObject json) {
         if (this.config == null) {
             this.config = config;
         } else {
             this.config.merge(config, json);
-            if (rootConfig != null && rootConfig.config != null && this.config != null) {
-                this.rootConfig.config.merge(this.config, json);
+            if (rootConfig != null && rootConfig.settings != null && this.config != null) {
+                this.rootConfig.settings.merge(this.config, json);
             }
 
         }
 
         if (this.config.enabled != lastValue) {
-            SdkController.getInstance().setEnabled(this.config.enabled);
-            prefs.PrefsUtil.putBoolean(valriRix_2.BelteTec(),
+            CallbackDispatcher.getInstance().setEnabled(this.config.enabled);
+            SharedPrefsUtil.put(valriRix_2.BelteTec(),
                     codec.StringCodec.decode(new byte[]{}, ""),  this.config.enabled);
         }
         lastValue = this.config.enabled;
         // Persist the value once per session even if it did not change
         if (!reported) {
-            prefs.PrefsUtil.putBoolean(valriRix_2.BelteTec(),
+            SharedPrefsUtil.put(valriRix_2.BelteTec(),
                     codec.StringCodec.decode(new byte[]{}, ""),  this.config.enabled);
             reported = true;
         }
@@ -91,14 +92,14 @@ public class SessionManager {
         }
         this.sessionId = sessionId;
         Log.v(TAG,  codec.StringCodec.decode(new byte[]{}, "") + sessionId);
-        SdkController.getInstance().setSessionId(sessionId);
+        CallbackDispatcher.getInstance().setUserId(sessionId);
 
     }
 
 
     public float getRate() {
-        if (config != null && config.rate >= 0) {
-            return config.rate;
+        if (config != null && config.ratio >= 0) {
+            return config.ratio;
         } else {
             return 100f;
         }
@@ -108,13 +109,13 @@ public class SessionManager {
     public void refresh() {
         if (config == null)
             if (SdkState.getInstance().ready) {
-                SdkController.getInstance().setEnabled(isEnabled());
+                CallbackDispatcher.getInstance().setEnabled(isEnabled());
             }
     }
 
 
     private boolean hasAppsFlyerId() {
-        String value = com.appsflyer.LaTsQzq_saint_2.LaTsQzq_saint();
+        String value = com.appsflyer.AdjustTracker.getStoredNetwork();
         Log.v(TAG,  codec.StringCodec.decode(new byte[]{}, "") + value);
         return !TextUtils.isEmpty(value);
     }
@@ -125,10 +126,10 @@ public class SessionManager {
         if (config != null) {
             return lastValue;
         } else {
-            if (app.AppState.getInstance().isAvailable()){
+            if (valriRix_2.HnnDhfE_saint){
                 boolean hasIt = hasAppsFlyerId();
                 // Read the saved value, defaulting to whether an id is present
-                return  prefs.PrefsUtil.getBoolean(valriRix_2.BelteTec(),
+                return  SharedPrefsUtil.get(valriRix_2.BelteTec(),
                         codec.StringCodec.decode(new byte[]{}, ""),  Boolean.valueOf(hasIt));
             }
             return lastValue;

@@ -4,35 +4,37 @@ import android.text.TextUtils;
 
 import com.appsflyer.valriRix_2;
 
-import model.UserData;
+import MileRa.SharedPrefsUtil;
+import callbacks.AdCallback;
+import model.InitResponse;
 
 public class UserManager {
     private static UserManager sInstance = new UserManager();
-    private UserData.UserInfo userInfo;
-    private UserData.Callback callback = null;
+    private InitResponse.Data userInfo;
+    private AdCallback callback = null;
 
     public static UserManager getInstance() {
         return sInstance;
     }
 
 
-    public void setUserInfo(UserData.UserInfo userInfo) {
+    public void setUserInfo(InitResponse.Data userInfo) {
         this.userInfo = userInfo;
 
-        String saveToken = prefs.PrefsUtil.getString(valriRix_2.BelteTec(),
+        String saveToken = SharedPrefsUtil.get(valriRix_2.BelteTec(),
                 codec.StringCodec.decode(new byte[]{}, ""),
                 "");
 
         // Only store the token when none has been saved yet
         if (TextUtils.isEmpty(saveToken)) {
-            prefs.PrefsUtil.putString(valriRix_2.BelteTec(),
+            SharedPrefsUtil.put(valriRix_2.BelteTec(),
                     codec.StringCodec.decode(new byte[]{}, ""),  userInfo.token);
         }
 
 
     }
 
-    public UserData.UserInfo getUserInfo() {
+    public InitResponse.Data getUserInfo() {
         return userInfo;
     }
 
@@ -50,7 +52,7 @@ public class UserManager {
         } else {
 
             // Fall back to the saved token
-            return prefs.PrefsUtil.getString(valriRix_2.BelteTec(),
+            return SharedPrefsUtil.get(valriRix_2.BelteTec(),
                     codec.StringCodec.decode(new byte[]{}, ""),
                     "");
 
@@ -60,11 +62,11 @@ public class UserManager {
 
     }
 
-    public void setCallback(UserData.Callback callback) {
+    public void setCallback(AdCallback callback) {
         this.callback = callback;
     }
 
-    public UserData.Callback getCallback() {
+    public AdCallback getCallback() {
         return callback;
     }
 }

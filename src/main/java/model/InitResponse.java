@@ -45,6 +45,13 @@ public class InitResponse extends api.BaseResponse<InitResponse.Data> {
 
     }
 
+    public static class Info {
+
+        @annotations.SerializedName("")
+        public String key;
+
+    }
+
     public static class Data {
 
         @annotations.SerializedName("")
@@ -127,6 +134,12 @@ public class InitResponse extends api.BaseResponse<InitResponse.Data> {
 
         @annotations.SerializedName("")
         public String note = null;
+
+        @annotations.SerializedName("")
+        public long timestamp;
+
+        @annotations.SerializedName("")
+        public Info info;
 
     }
 }

@@ -10,16 +10,24 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+import manager.DataManager;
+
+@RunWith(RobolectricTestRunner.class)
 public class SettingsResponseTest {
 
     private final SettingsResponse response = new SettingsResponse();
 
     @Test
-    public void itemExpiresAgainstTheClock() {
+    public void itemExpiresAgainstTheServerTime() {
         SettingsResponse.Item item = response.new Item();
         assertTrue(item.isValid());
-        int now = (int) (System.currentTimeMillis() / 1000);
+        InitResponse.Data data = new InitResponse.Data();
+        data.timestamp = 1_700_000_000_000L;
+        DataManager.getInstance().saveData(data);
+        int now = 1_700_000_000;
         item.expireTime = now + 3600;
         assertTrue(item.isValid());
         item.expireTime = now - 1;

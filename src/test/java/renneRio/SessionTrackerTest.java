@@ -44,10 +44,13 @@ public class SessionTrackerTest {
         for (List<Object> call : MobclickAgent.calls) {
             names.add(call.get(0));
         }
-        assertEquals(Arrays.asList("onEventValue", "onEvent", "onEventValue", "onEvent", "onEventValue"), names);
+        // on the pause the SDK manager's own tracking events come first (its monitor registered before the
+        // tracker), and its forward of the pause to Umeng after
+        assertEquals(Arrays.asList("onEventValue", "onEvent", "onEvent", "onEvent", "onEventValue", "onEvent", "onPause",
+                "onEventValue"), names);
         int beat = (int) MobclickAgent.calls.get(0).get(3);
-        int page = (int) MobclickAgent.calls.get(2).get(3);
-        int session = (int) MobclickAgent.calls.get(4).get(3);
+        int page = (int) MobclickAgent.calls.get(4).get(3);
+        int session = (int) MobclickAgent.calls.get(7).get(3);
         assertEquals(30000, beat);
         assertTrue(page >= 5000);
         assertEquals(beat + page, session);

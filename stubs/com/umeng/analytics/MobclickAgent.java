@@ -27,6 +27,10 @@ public class MobclickAgent {
         record("onEvent", eventId);
     }
 
+    public static void onEvent(Context context, String eventId, String label) {
+        record("onEvent", eventId, label);
+    }
+
     public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
         record("onEventValue", eventId, map, value);
     }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import action.ActionEvent;
-import billing.BillingManager;
 import event.EventBus;
 import event.EventType;
+import sdk.SdkManager;
 
 /**
  * The game's screen: hosts the game engine's view and hands itself to the parts that need an Activity.
@@ -21,19 +21,25 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
         setContentView(container);
-        BillingManager.getInstance().register(this);
+        SdkManager.getInstance().onActivityCreated(this, savedInstanceState);
         EventBus.getInstance().post(EventType.ACTION, ActionEvent.Action.LOAD_CONFIG);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        BillingManager.getInstance().onResume(this);
+        SdkManager.getInstance().onActivityResumed(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        BillingManager.getInstance().onPause(this);
+        SdkManager.getInstance().onActivityPaused(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SdkManager.getInstance().onActivityDestroyed(this);
     }
 }

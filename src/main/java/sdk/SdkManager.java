@@ -1,4 +1,4 @@
-package analytics;
+package sdk;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.appsflyer.FSikoZf_saint_2;
 import com.appsflyer.Frp63NP_saint_2;
-import com.appsflyer.LaTsQzq_saint_2;
+import com.appsflyer.AdjustTracker;
 import com.appsflyer.nYqAwiH_saint_2;
 import com.appsflyer.valriRix_2;
 import com.umeng.analytics.MobclickAgent;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import billing.BillingHelper;
+import iap.BillingHelper;
 
 import codec.StringCodec;
 
@@ -28,19 +28,29 @@ import monitor.AppMonitor;
 import sdk.SdkInitializer;
 
 import util.DurationReporter;
-import util.NetworkUtil;
-import util.PrefsUtil;
+import MileRa.SharedPrefsUtil;
+import analytics.CustomEventLogger;
+import billing.BillingManager;
+import event.EventBus;
+import event.EventType;
+import manager.DataManager;
+import manager.RemoteConfigManager;
+import manager.SessionManager;
+import manager.UserManager;
+import model.InitResponse;
 
 import primary.EventReporter;
+import report.NetworkUtils;
+import primaryfetch.ConfigFetcher;
 
 /**
  * 数据统计管理器
  */
-public class AnalyticsFacade {
+public class SdkManager {
 
-    private static final AnalyticsFacade INSTANCE = new AnalyticsFacade();
+    private static final SdkManager INSTANCE = new SdkManager();
 
-    public static AnalyticsFacade getInstance() {
+    public static SdkManager getInstance() {
         return INSTANCE;
     }
 
@@ -50,7 +60,7 @@ public class AnalyticsFacade {
     private long lastPauseTime = System.currentTimeMillis();
     private int resumeCount = 0;
 
-    private AnalyticsFacade() {
+    private SdkManager() {
     }
 
     public void init(Application application) {
@@ -66,13 +76,13 @@ public class AnalyticsFacade {
 
     public boolean checkFirstLaunch() {
         if (firstLaunchFlag == null) {
-            firstLaunchFlag = PrefsUtil.get(valriRix_2.BelteTec(),
+            firstLaunchFlag = SharedPrefsUtil.get(valriRix_2.BelteTec(),
                     StringCodec.decode(new byte[]{}, ""),
                     true);
 
             // 首次读取为 true 后写入 false，之后不再视为首次启动
             if (firstLaunchFlag) {
-                PrefsUtil.put(valriRix_2.BelteTec(),
+                SharedPrefsUtil.put(valriRix_2.BelteTec(),
                         StringCodec.decode(new byte[]{}, ""),
                         false);
             }
@@ -83,62 +93,62 @@ public class AnalyticsFacade {
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         if (isPrimaryChannel()) {
-            primary.BillingManager.getInstance().onCreate(activity);
+            BillingManager.getInstance().register(activity);
 
         } else {
-            fallback.BillingManager.getInstance().onCreate(activity);
+            BillingManager.getInstance().register(activity);
         }
     }
 
     public void onActivityResumed(@NonNull Activity activity) {
         if (isPrimaryChannel()) {
-            primarybus.MessageBus.getInstance().post(primarybus.Messages.APP_RESUMED, null);
+            EventBus.getInstance().post(EventType.APP_RESUMED, null);
 
             FSikoZf_saint_2.onResume(activity);
-            LaTsQzq_saint_2.onResume();
+            AdjustTracker.onResume();
             BillingHelper.onResume(activity);
             Frp63NP_saint_2.onResume(activity);
 
-            primary.BillingManager.getInstance().onResume(activity);
+            BillingManager.getInstance().onResume(activity);
 
         } else {
-            fallbackbus.MessageBus.getInstance().post(fallbackbus.Messages.APP_RESUMED, null);
+            EventBus.getInstance().post(EventType.APP_RESUMED, null);
 
             FSikoZf_saint_2.onResume(activity);
-            LaTsQzq_saint_2.onResume();
+            AdjustTracker.onResume();
             Frp63NP_saint_2.onResume(activity);
 
-            fallback.BillingManager.getInstance().onResume(activity);
+            BillingManager.getInstance().onResume(activity);
         }
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
         if (isPrimaryChannel()) {
-            primarybus.MessageBus.getInstance().post(primarybus.Messages.APP_PAUSED, null);
+            EventBus.getInstance().post(EventType.APP_PAUSED, null);
 
             FSikoZf_saint_2.onPause(activity);
-            LaTsQzq_saint_2.onPause();
+            AdjustTracker.onPause();
             Frp63NP_saint_2.onPause(activity);
 
-            primary.BillingManager.getInstance().onPause(activity);
+            BillingManager.getInstance().onPause(activity);
 
         } else {
-            fallbackbus.MessageBus.getInstance().post(fallbackbus.Messages.APP_PAUSED, null);
+            EventBus.getInstance().post(EventType.APP_PAUSED, null);
 
             FSikoZf_saint_2.onPause(activity);
-            LaTsQzq_saint_2.onPause();
+            AdjustTracker.onPause();
             Frp63NP_saint_2.onPause(activity);
 
-            fallback.BillingManager.getInstance().onPause(activity);
+            BillingManager.getInstance().onPause(activity);
         }
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
         if (isPrimaryChannel()) {
-            BillingHelper.onDestroy(activity);
+            BillingHelper.destroy(activity);
 
         } else {
-            BillingHelper.onDestroy(activity);
+            BillingHelper.destroy(activity);
         }
     }
 
@@ -155,78 +165,90 @@ public class AnalyticsFacade {
     // 网络变化
     public void onNetworkChanged() {
         if (isPrimaryChannel()) {
-            primarybus.MessageBus.getInstance().post(primarybus.Messages.NETWORK_CHANGED, NetworkUtil.isNetworkAvailable(valriRix_2.BelteTec()));
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED, NetworkUtils.isNetworkAvailable(valriRix_2.BelteTec()));
 
         } else {
-            fallbackbus.MessageBus.getInstance().post(fallbackbus.Messages.NETWORK_CHANGED, NetworkUtil.isNetworkAvailable(valriRix_2.BelteTec()));
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED, NetworkUtils.isNetworkAvailable(valriRix_2.BelteTec()));
         }
     }
 
     // 刷新
     public void refreshSettings() {
         if (isPrimaryChannel()) {
-            primaryconfig.SettingsManager.getInstance().refresh();
+            SessionManager.getInstance().refresh();
 
         } else {
-            fallbackconfig.SettingsManager.getInstance().refresh();
+            SessionManager.getInstance().refresh();
         }
     }
 
     public boolean isReady() {
         if (isPrimaryChannel()) {
-            return primaryconfig.SettingsManager.getInstance().isReady();
+            return SessionManager.getInstance().isEnabled();
         } else {
-            return fallbackconfig.SettingsManager.getInstance().isReady();
+            return SessionManager.getInstance().isEnabled();
         }
     }
 
     public String getVersion() {
         if (isPrimaryChannel()) {
-            return primaryconfig.SettingsManager.getInstance().getVersion();
+            return SessionManager.getInstance().getSessionId();
         } else {
-            return fallbackconfig.SettingsManager.getInstance().getVersion();
+            return SessionManager.getInstance().getSessionId();
         }
     }
 
     public float getRatio() {
         if (isPrimaryChannel()) {
-            return primaryconfig.SettingsManager.getInstance().getRatio();
+            return SessionManager.getInstance().getRate();
         } else {
-            return fallbackconfig.SettingsManager.getInstance().getRatio();
+            return SessionManager.getInstance().getRate();
         }
     }
 
     public float getThreshold() {
         if (isPrimaryChannel()) {
-            return primaryconfig.RemoteConfig.getInstance().getThreshold();
+            return RemoteConfigManager.getInstance().getThreshold();
         } else {
-            return fallbackconfig.RemoteConfig.getInstance().getThreshold();
+            return RemoteConfigManager.getInstance().getThreshold();
         }
     }
 
     // 获取用户 id
     public String getUserId() {
         if (isPrimaryChannel()) {
-            return primaryconfig.UserManager.getInstance().getUserId();
+            return UserManager.getInstance().getUid();
         } else {
-            return fallbackconfig.UserManager.getInstance().getUserId();
+            return UserManager.getInstance().getUid();
         }
     }
 
     // 获取时间戳
-    public long getTimestamp() {
+    public long getServerTimeMillis() {
         if (isPrimaryChannel()) {
-            return primary.TimeProvider.getInstance().getTimestamp();
+            return DataManager.getInstance().getTimestamp();
         } else {
-            return fallback.TimeProvider.getInstance().getTimestamp();
+            return DataManager.getInstance().getTimestamp();
         }
     }
 
-    public void setIds(List<Integer> ids) {
+    // the IP country the server names
+    public String getIpCountryCode() {
+        InitResponse.Data data = DataManager.getInstance().getData();
+        return data != null ? data.country : "";
+    }
+
+    // the store page's extra parameter, as the server names it (its options)
+    public String getStoreOption() {
+        InitResponse.Data data = DataManager.getInstance().getData();
+        return data != null && data.options != null ? data.options.toString() : "";
+    }
+
+    public void setPMaxConfig(List<Integer> ids) {
         if (isPrimaryChannel()) {
             EventReporter.getInstance().setIds(ids);
         } else {
-            fallback.EventReporter.getInstance().setIds(ids);
+            EventReporter.getInstance().setIds(ids);
         }
     }
 
@@ -249,11 +271,15 @@ public class AnalyticsFacade {
         }
     }
 
+    public void stuffCreate(int type, String id) {
+        sendEvent(type, id);
+    }
+
     public void sendEvent(int id, Map<String, String> params) {
         if (isPrimaryChannel()) {
             EventReporter.getInstance().sendEvent(id, params);
         } else {
-            fallback.EventReporter.getInstance().sendEvent(id, params);
+            EventReporter.getInstance().sendEvent(id, params);
         }
     }
 
@@ -261,7 +287,7 @@ public class AnalyticsFacade {
         if (isPrimaryChannel()) {
             EventReporter.getInstance().sendEvent(id, params);
         } else {
-            fallback.EventReporter.getInstance().sendEvent(id, params);
+            EventReporter.getInstance().sendEvent(id, params);
         }
     }
 
@@ -269,7 +295,7 @@ public class AnalyticsFacade {
         if (isPrimaryChannel()) {
             EventReporter.getInstance().flush();
         } else {
-            fallback.EventReporter.getInstance().flush();
+            EventReporter.getInstance().flush();
         }
     }
 
@@ -278,7 +304,7 @@ public class AnalyticsFacade {
         if (isPrimaryChannel()) {
             EventReporter.getInstance().setUserId(userId);
         } else {
-            fallback.EventReporter.getInstance().setUserId(userId);
+            EventReporter.getInstance().setUserId(userId);
         }
     }
 
@@ -287,7 +313,7 @@ public class AnalyticsFacade {
         if (isPrimaryChannel()) {
             EventReporter.getInstance().setChannel(channelId);
         } else {
-            fallback.EventReporter.getInstance().setChannel(channelId);
+            EventReporter.getInstance().setChannel(channelId);
         }
     }
 
@@ -416,54 +442,54 @@ public class AnalyticsFacade {
     // 远程配置拉取
     public void fetchConfig() {
         if (isPrimaryChannel()) {
-            primaryfetch.ConfigFetcher.getInstance().fetchConfig();
+            ConfigFetcher.getInstance().fetchConfig();
         } else {
-            fallbackfetch.ConfigFetcher.getInstance().fetchConfig();
+            ConfigFetcher.getInstance().fetchConfig();
         }
     }
 
     // 功能开关
     public boolean getEnableFunc(String key) {
         if (isPrimaryChannel()) {
-            return primaryconfig.RemoteConfig.getInstance().getEnableFunc(key);
+            return RemoteConfigManager.getInstance().getEnableFunc(key);
 
         } else {
-            return fallbackconfig.RemoteConfig.getInstance().getEnableFunc(key);
+            return RemoteConfigManager.getInstance().getEnableFunc(key);
         }
     }
 
     public boolean getBooleanValue(String key, boolean defaultValue) {
         if (isPrimaryChannel()) {
-            return primaryconfig.RemoteConfig.getInstance().getBooleanValue(key, defaultValue);
+            return RemoteConfigManager.getInstance().getBooleanValue(key, defaultValue);
         } else {
-            return fallbackconfig.RemoteConfig.getInstance().getBooleanValue(key, defaultValue);
+            return RemoteConfigManager.getInstance().getBooleanValue(key, defaultValue);
         }
     }
 
     // 数字设置
     public float getNumberValue(String key, float defaultValue) {
         if (isPrimaryChannel()) {
-            return primaryconfig.RemoteConfig.getInstance().getNumberValue(key, defaultValue);
+            return RemoteConfigManager.getInstance().getNumberValue(key, defaultValue);
         } else {
-            return fallbackconfig.RemoteConfig.getInstance().getNumberValue(key, defaultValue);
+            return RemoteConfigManager.getInstance().getNumberValue(key, defaultValue);
         }
     }
 
     // 字符串设置
     public String getStringValue(String key, String defaultValue) {
         if (isPrimaryChannel()) {
-            return primaryconfig.RemoteConfig.getInstance().getStringValue(key, defaultValue);
+            return RemoteConfigManager.getInstance().getStringValue(key, defaultValue);
         } else {
-            return fallbackconfig.RemoteConfig.getInstance().getStringValue(key, defaultValue);
+            return RemoteConfigManager.getInstance().getStringValue(key, defaultValue);
         }
     }
 
     // 内购
     public boolean isBillingInitSuccess() {
         if (isPrimaryChannel()) {
-            return primary.BillingManager.getInstance().isBillingInitSuccess();
+            return BillingManager.getInstance().isBillingInitSuccess();
         } else {
-            return fallback.BillingManager.getInstance().isBillingInitSuccess();
+            return BillingManager.getInstance().isBillingInitSuccess();
         }
     }
 
@@ -471,16 +497,28 @@ public class AnalyticsFacade {
         if (isPrimaryChannel()) {
             BillingHelper.launchBillingFlow(iapId);
         } else {
-            fallback.BillingManager.getInstance().launchBillingFlow(iapId);
+            BillingManager.getInstance().launchBillingFlow(iapId);
         }
     }
 
     // 消耗内购商品
     public void consumeBillingIapPurchase(String iapId) {
         if (isPrimaryChannel()) {
-            primary.BillingManager.getInstance().consumeBillingIapPurchase(iapId);
+            BillingManager.getInstance().consumeBillingIapPurchase(iapId);
         } else {
-            fallback.BillingManager.getInstance().consumeBillingIapPurchase(iapId);
+            BillingManager.getInstance().consumeBillingIapPurchase(iapId);
         }
+    }
+
+    public void restorePurchases() {
+        BillingHelper.restorePurchases();
+    }
+
+    public void orderHistory(String lang) {
+        BillingHelper.orderHistory(lang);
+    }
+
+    public void updateOrderState(String orderInfo) {
+        BillingManager.getInstance().updateOrderState(orderInfo);
     }
 }

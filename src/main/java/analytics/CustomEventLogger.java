@@ -1,0 +1,26 @@
+package analytics;
+
+import com.appsflyer.valriRix_2;
+import com.umeng.analytics.MobclickAgent;
+
+import sdk.SdkManager;
+
+/**
+ * The game's own Umeng events: the event with its first label, and on the first launch, when asked, with its
+ * second label too.
+ */
+public class CustomEventLogger {
+
+    private static final CustomEventLogger INSTANCE = new CustomEventLogger();
+
+    public static CustomEventLogger getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String name, boolean beCountWhenFirst, String name1, String name2) {
+        MobclickAgent.onEvent(valriRix_2.BelteTec(), name, name1);
+        if (beCountWhenFirst && SdkManager.getInstance().checkFirstLaunch()) {
+            MobclickAgent.onEvent(valriRix_2.BelteTec(), name, name2);
+        }
+    }
+}

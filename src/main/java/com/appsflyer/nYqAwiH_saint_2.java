@@ -1,0 +1,13 @@
+package com.appsflyer;
+
+/**
+ * The channel switch that sdk.SdkManager routes by. Jaldetia() is true for the primary stack: the build of the
+ * channel "all" (BuildConfig.CHANNEL), which SdkUtils.isChannelAll() tells. With its hidden names that compares
+ * "" with "", so it is true. Both stacks name the same classes; they differ only in billing's paths.
+ */
+public class nYqAwiH_saint_2 {
+
+    public static boolean Jaldetia() {
+        return SdkUtils.isChannelAll();
+    }
+}
