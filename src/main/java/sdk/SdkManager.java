@@ -40,8 +40,8 @@ import manager.UserManager;
 import model.InitResponse;
 
 import primary.EventReporter;
-import report.NetworkUtils;
 import primaryfetch.ConfigFetcher;
+import report.NetworkUtils;
 
 /**
  * 数据统计管理器
