@@ -18,7 +18,7 @@ import com.spin.ok.gp.utils.Error;
 import SolreNex.AdflyManager;
 import bridge.MessageBridge;
 import callback.AdEventCallback;
-import config.RemoteConfig;
+import model.ConfigResponse;
 import crypt.StringCrypt;
 import decoder.StringDecoder;
 import iBcipNe_saint.LaTsQzq_saint_2;
@@ -101,7 +101,7 @@ public class AdManager {
         }
     }
 
-    public void onRemoteAdsMap(Map<String, List<RemoteConfig.AdUnit>> data) {
+    public void onRemoteAdsMap(Map<String, List<ConfigResponse.Slot>> data) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (dataLoaded) {
             return;
@@ -111,7 +111,7 @@ public class AdManager {
                 return;
             }
             if (nYqAwiH_saint_2.calteRio()) {
-                List<RemoteConfig.AdUnit> rv = data.get(StringDecoder.decode(new byte[]{}, ""));
+                List<ConfigResponse.Slot> rv = data.get(StringDecoder.decode(new byte[]{}, ""));
                 if (rv != null && rv.size() > 0) {
                     String rvStr = iBcipNe_saint_2.mDvNW7K_saint().toJson(rv);
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));

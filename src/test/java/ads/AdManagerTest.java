@@ -22,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import config.RemoteConfig;
+import com.appsflyer.iBcipNe_saint_2;
+import com.google.gson.reflect.TypeToken;
+
+import model.ConfigResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -43,7 +45,8 @@ public class AdManagerTest {
     public void rewardedVideoFromTheRemoteConfigShowsAndItsEventsReachTheGame() {
         Game game = new Game().launch();
         // the remote ad config as SdkManager hands it over; its keys are hidden strings, "" here
-        Map<String, List<RemoteConfig.AdUnit>> config = Collections.singletonMap("", Collections.singletonList(new RemoteConfig.AdUnit()));
+        Map<String, List<ConfigResponse.Slot>> config = iBcipNe_saint_2.mDvNW7K_saint().fromJson("{\"\":[{}]}",
+                new TypeToken<Map<String, List<ConfigResponse.Slot>>>() {}.getType());
         ads.onRemoteAdsMap(config);
         game.idle(0);
         assertTrue(ads.hasRewardedVideo("coins"));

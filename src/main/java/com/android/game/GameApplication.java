@@ -13,6 +13,7 @@ import SolreNex.AdflyManager;
 import ads.AdManager;
 import privitor.PriviTorManager;
 import zalbeLio.SpinAdapter;
+import sdk.SdkManager;
 
 /**
  * The program's start: sets up the context holder and each part of the native layer.
@@ -23,6 +24,8 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         valriRix_2.init(this);
+        SdkManager.getInstance().init(this);
+        SdkManager.getInstance().initSdk(this);
         // ads: the AppLovin MAX unit ids and the icon ad SDKs' keys, from the manifest's meta-data
         Frp63NP_saint_2.LaTsQzq_saint(this, meta("max.rewarded"), meta("max.interstitial"), meta("max.banner"), null, null);
         AdflyManager.getInstance().initialize(this, meta("adfly.app_key"), meta("adfly.app_secret"), meta("adfly.space_id"));

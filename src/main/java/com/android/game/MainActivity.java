@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import action.ActionEvent;
-import billing.BillingManager;
 import event.EventBus;
 import event.EventType;
 import ads.AdManager;
+import sdk.SdkManager;
 
 /**
  * The game's screen: hosts the game engine's view and hands itself to the parts that need an Activity.
@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
         setContentView(container);
-        BillingManager.getInstance().register(this);
+        SdkManager.getInstance().onActivityCreated(this, savedInstanceState);
         EventBus.getInstance().post(EventType.ACTION, ActionEvent.Action.LOAD_CONFIG);
         AdManager.getInstance().setup(this, container);
     }
@@ -30,12 +30,18 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        BillingManager.getInstance().onResume(this);
+        SdkManager.getInstance().onActivityResumed(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        BillingManager.getInstance().onPause(this);
+        SdkManager.getInstance().onActivityPaused(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SdkManager.getInstance().onActivityDestroyed(this);
     }
 }
