@@ -36,6 +36,25 @@ public class SimpleCipher {
         decryptor.init(Cipher.DECRYPT_MODE, key);
     }
 
+    /** The static form util.AppUtils calls (below Android 6): value sealed under key, as hex; "" when it fails. */
+    public static String encrypt(String value, String key) {
+        try {
+            return new SimpleCipher(key).encryptString(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String decrypt(String value, String key) {
+        try {
+            return new SimpleCipher(key).decryptString(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     public byte[] encrypt(byte[] bytes) throws Exception {
         // Return the cipher text
         return encryptor.doFinal(bytes);

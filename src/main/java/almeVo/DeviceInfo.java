@@ -27,7 +27,12 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
-class DeviceInfo {
+import com.appsflyer.valriRix_2;
+
+import ObraLor.PrefsUtils;
+import util.AppUtils;
+
+public class DeviceInfo {
 
     public static String getAndroidId(Context context) {
         try {
@@ -39,15 +44,15 @@ class DeviceInfo {
     }
 
     public static String getManufacturer() {
-        return Jaldetia_2.FUSSSrC_saint(android.os.Build.MANUFACTURER);
+        return AppUtils.trimSpaces(android.os.Build.MANUFACTURER);
     }
 
     public static String getModel() {
-        return Jaldetia_2.FUSSSrC_saint(android.os.Build.MODEL);
+        return AppUtils.trimSpaces(android.os.Build.MODEL);
     }
 
     public static String getDeviceId(Context context) {
-        return Jaldetia_2.Vc5OLpr_saint(context);
+        return getAndroidId(context);
     }
 
     /**
@@ -173,7 +178,7 @@ class DeviceInfo {
 
     public static String getAndroidIdStatic() {
         try {
-            String ANDROID_ID = Settings.Secure.getString(Vc5OLpr_saint_2.getContext().getContentResolver(),
+            String ANDROID_ID = Settings.Secure.getString(valriRix_2.getContext().getContentResolver(),
                     LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
             return TextUtils.isEmpty(ANDROID_ID) ? LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") : ANDROID_ID;
         } catch (Exception e) {
@@ -182,11 +187,11 @@ class DeviceInfo {
     }
 
     public static String getSignatureHash() {
-        if (zalleNor_2.isDebug(Vc5OLpr_saint_2.getContext())) {
+        if (PrefsUtils.isDebug(valriRix_2.getContext())) {
             return "";
         }
         try {
-            Context context = Vc5OLpr_saint_2.getContext();
+            Context context = valriRix_2.getContext();
             if (context == null) return "";
             PackageInfo packageInfo = null;
             PackageManager packageManager = context.getPackageManager();

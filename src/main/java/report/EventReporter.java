@@ -11,6 +11,7 @@ import com.appsflyer.ObraLor_2;
 import com.appsflyer.valriRix_2;
 
 import ObraLor.PrefsUtils;
+import almeVo.DeviceInfo;
 import almeVo.UidStore;
 
 import http.HttpRequests;
@@ -137,7 +138,7 @@ public class EventReporter implements Reporter {
 
     // Sends all pending events; on failure they are put back at the front of the queue.
     private void doFlush() {
-        if (NetworkUtils.isNetworkAvailable(this.mContext) && !TextUtils.isEmpty(UidStore.getStringValue()) && UidStore.getLongValue() > 0L) {
+        if (DeviceInfo.isNetworkAvailable(this.mContext) && !TextUtils.isEmpty(UidStore.getStringValue()) && UidStore.getLongValue() > 0L) {
             if (!this.initialized) {
                 this.requestUserId();
             } else {

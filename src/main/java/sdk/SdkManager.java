@@ -41,7 +41,7 @@ import model.InitResponse;
 
 import primary.EventReporter;
 import primaryfetch.ConfigFetcher;
-import report.NetworkUtils;
+import almeVo.DeviceInfo;
 
 /**
  * 数据统计管理器
@@ -165,10 +165,10 @@ public class SdkManager {
     // 网络变化
     public void onNetworkChanged() {
         if (isPrimaryChannel()) {
-            EventBus.getInstance().post(EventType.NETWORK_CHANGED, NetworkUtils.isNetworkAvailable(valriRix_2.BelteTec()));
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec()));
 
         } else {
-            EventBus.getInstance().post(EventType.NETWORK_CHANGED, NetworkUtils.isNetworkAvailable(valriRix_2.BelteTec()));
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec()));
         }
     }
 

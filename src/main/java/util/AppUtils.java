@@ -17,8 +17,9 @@ import android.widget.Toast;
 
 import com.appsflyer.ObraLor_2;
 
-import crypto.LegacyCipher;
-import crypto.ModernCipher;
+import RenlaTra.SimpleCipher;
+import almeVo.DeviceInfo;
+import security.TextCipher;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -332,7 +333,7 @@ public class AppUtils {
     public static String getSecureValue(Context context, String value, String suffix) {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                return ModernCipher.getInstance(context)
+                return TextCipher.getInstance(context)
                         .encrypt(!TextUtils.isEmpty(suffix)
                         ? value + StringDecoder.decode(new byte[]{}, "") + suffix : value, null);
             }catch (Exception e) {
@@ -340,7 +341,7 @@ public class AppUtils {
                 return "";
             }
         } else {
-            return LegacyCipher.encrypt(value, context.getPackageName());
+            return SimpleCipher.encrypt(value, context.getPackageName());
         }
     }
 
@@ -349,7 +350,7 @@ public class AppUtils {
             return "";
         } else if (Build.VERSION.SDK_INT >= 23) {
             try {
-                String decrypted = ModernCipher.getInstance(context).decrypt(value, null);
+                String decrypted = TextCipher.getInstance(context).decrypt(value, null);
                 if (!TextUtils.isEmpty(suffix) && !TextUtils.isEmpty(decrypted)) {
                     String ending = StringDecoder.decode(new byte[]{}, "") +suffix;
                     if (!decrypted.endsWith(ending)) {
@@ -366,7 +367,7 @@ public class AppUtils {
                 return "";
             }
         } else {
-            return LegacyCipher.decrypt(value, context.getPackageName());
+            return SimpleCipher.decrypt(value, context.getPackageName());
         }
     }
 
@@ -534,7 +535,7 @@ public class AppUtils {
     }
 
     private static Intent buildIntent(Context context, String target, boolean requireNetwork, String extra) {
-        if (requireNetwork && !NetworkUtils.isNetworkAvailable(context)) {
+        if (requireNetwork && !DeviceInfo.isNetworkAvailable(context)) {
             return null;
         } else {
             String packageSuffix = context.getPackageName();
