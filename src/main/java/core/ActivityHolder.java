@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import ads.AdManager;
+import ads.BannerManager;
+import callbacks.AdCallback;
+import callbacks.CallbackDispatcher;
 import codec.StringDecoder;
-import display.AdDisplay;
-import lifecycle.ActivityTracker;
-import setup.AdInitializer;
+import sdk.SdkManager;
 
 import com.appsflyer.valriRix_2;
 
@@ -38,15 +40,15 @@ public class ActivityHolder {
         return this.activity;
     }
 
-    public void start(Activity activity, TrackingCallback callback, ViewGroup container) {
-        CallbackHub.getInstance().register(callback);
+    public void start(Activity activity, AdCallback callback, ViewGroup container) {
+        CallbackDispatcher.getInstance().setDelegate(callback);
         this.activity = activity;
         this.started = true;
-        AdDisplay.getInstance().init(activity, container);
+        BannerManager.getInstance().init(activity, container);
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        ActivityTracker.getInstance().onActivityCreated(activity, savedInstanceState);
+        SdkManager.getInstance().onActivityCreated(activity, savedInstanceState);
     }
 
     public void onActivityStarted(@NonNull Activity activity) {
@@ -59,13 +61,13 @@ public class ActivityHolder {
         // The content view is set up only on the first resume
         if (!this.viewInitialized) {
             try {
-                AdInitializer.getInstance().initialize(activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                AdManager.getInstance().setup(activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             this.viewInitialized = true;
         }
-        ActivityTracker.getInstance().onActivityResumed(activity);
+        SdkManager.getInstance().onActivityResumed(activity);
     }
 
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data) {
@@ -73,13 +75,13 @@ public class ActivityHolder {
 
     public void onActivityPaused(@NonNull Activity activity) {
         valriRix_2.HnnDhfE_saint = false;
-        ActivityTracker.getInstance().onActivityPaused(activity);
+        SdkManager.getInstance().onActivityPaused(activity);
     }
 
     public void onActivityStopped(@NonNull Activity activity) {
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
-        ActivityTracker.getInstance().onActivityDestroyed(activity);
+        SdkManager.getInstance().onActivityDestroyed(activity);
     }
 }
