@@ -7,7 +7,7 @@ import com.appsflyer.BelteTec_2;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.mDvNW7K_saint_2;
 
-import settings.Settings;
+import manager.SessionManager;
 import strings.StringDecoder;
 
 import java.util.List;
@@ -191,12 +191,12 @@ public class CallbackDispatcher implements AdCallback {
 	public void sendPending() {
 			if (SdkState.getInstance().ready) {
 				Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-				Settings.getInstance().reload();
+				SessionManager.getInstance().refresh();
 
 				getInstance().onInitialized();
-				setEnabled(Settings.getInstance().isEnabled());
-				if (!TextUtils.isEmpty(Settings.getInstance().getUserId())) {
-					setUserId(Settings.getInstance().getUserId());
+				setEnabled(SessionManager.getInstance().isEnabled());
+				if (!TextUtils.isEmpty(SessionManager.getInstance().getSessionId())) {
+					setUserId(SessionManager.getInstance().getSessionId());
 				}
 
 				if (pending.events != null) {
