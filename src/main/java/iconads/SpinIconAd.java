@@ -3,33 +3,11 @@ package iconads;
 import android.content.Context;
 import android.util.Log;
 
-/** An OkSpin icon from the icon config: its code and place; ready once loaded. */
-public class SpinIconAd {
-    private final Context context;
-    private final String code;
-    private int x = -1;
-    private int y = -1;
-    private boolean ready = false;
+/** An OkSpin icon from the icon config. */
+public class SpinIconAd extends IconAd {
 
     public SpinIconAd(Context context, String code) {
-        this.context = context;
-        this.code = code;
-    }
-
-    public void setX(int x) {
-        this.x = x;
-    }
-
-    public void setY(int y) {
-        this.y = y;
-    }
-
-    public void load() {
-        ready = true;
-    }
-
-    public boolean isReady() {
-        return ready;
+        super(context, code);
     }
 
     /** the interactive ad it leads to has opened */
