@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Sends a named message with its JSON data to the game's JS. The game's engine bridge hands over its receiver
- * with setReceiver (LayaAir's, through NativeBridge); a message sent while there is none is dropped.
+ * with setReceiver (LayaAir's, set by the game's screen); a message sent while there is none is dropped.
  */
 public class MessageBridge {
 

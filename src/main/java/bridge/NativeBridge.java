@@ -10,7 +10,9 @@ import com.appsflyer.valriRix_2;
 import com.umeng.analytics.MobclickAgent;
 
 import ads.AdManager;
-import analytics.EventLogger;
+import almeVo.DeviceInfo;
+import almeVo.nYqAwiH_saint_2;
+import core.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,19 +20,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import layaair.game.browser.ExportJavaFunction;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import sdk.PackageUtils;
+import sdk.SdkInitializer;
 import sdk.SdkManager;
 
-import util.CommonUtils;
-import util.NetworkUtils;
-import util.PackageUtils;
-import util.SdkInitializer;
+import util.AppUtils;
 import util.VibrateUtils;
 
 import static strings.StringCipher.decode;
@@ -44,7 +45,7 @@ public class NativeBridge {
     public static void init(String sessionID) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        GameContext.getInstance().initialized = true;
+        ActivityHolder.getInstance().started = true;
 
         valriRix_2.getHandler().postDelayed(new Runnable() {
             @Override
@@ -66,7 +67,7 @@ public class NativeBridge {
     public static void onLoginSuccess(String userID, String loginInfo) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        EventLogger.onLoginSuccess(userID, loginInfo);
+        nYqAwiH_saint_2.onLoginSuccess(userID, loginInfo);
     }
 
     /**
@@ -201,7 +202,7 @@ public class NativeBridge {
             return;
         }
 
-        EventLogger.logEvent(lgName, 1, immediate);
+        nYqAwiH_saint_2.logEvent(lgName, 1, immediate);
     }
 
     /**
@@ -227,7 +228,7 @@ public class NativeBridge {
         if (decode(new byte[]{}, "").equals(lgName)) {
             return;
         }
-        EventLogger.logEvent(lgName, lgId, immediate);
+        nYqAwiH_saint_2.logEvent(lgName, lgId, immediate);
     }
 
     /**
@@ -257,7 +258,7 @@ public class NativeBridge {
         }
 
         try {
-            EventLogger.logEvent(lgName, (HashMap) iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new GenericType<HashMap<String, Object>>() {
+            nYqAwiH_saint_2.logEvent(lgName, (HashMap) iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
             }.getType()), immediate);
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,7 +285,7 @@ public class NativeBridge {
     public static void logEventNormal(String lgName, Map<String, Object> lgMap, boolean immediate) {
         Log.v(TAG, decode(new byte[]{}, "") + lgName + decode(new byte[]{}, "") + immediate);
 
-        EventLogger.logEvent(lgName, lgMap, immediate);
+        nYqAwiH_saint_2.logEvent(lgName, lgMap, immediate);
     }
 
     /**
@@ -348,7 +349,7 @@ public class NativeBridge {
     public static void onEventMap(final String id, final String map) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        final Map<String, String> mapObj = CommonUtils.parseStringMap(map);
+        final Map<String, String> mapObj = AppUtils.jsonToMap(map);
         if (mapObj != null) {
             valriRix_2.getHandler().post(new Runnable() {
                 @Override
@@ -388,7 +389,7 @@ public class NativeBridge {
     public static void onEventValue(String event1, String label1, int value) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        Map<String, String> labelMap = CommonUtils.parseStringMap(label1);
+        Map<String, String> labelMap = AppUtils.jsonToMap(label1);
         if (labelMap == null) {
             labelMap = new HashMap<>();
         }
@@ -471,7 +472,7 @@ public class NativeBridge {
     public static boolean isNetworkAvailable() {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        return NetworkUtils.isNetworkAvailable(valriRix_2.BelteTec());
+        return DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec());
     }
 
     /**
@@ -482,7 +483,7 @@ public class NativeBridge {
     public static void isNetworkAvailableCallback(Object callback) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        boolean networkAvailable = NetworkUtils.isNetworkAvailable(valriRix_2.BelteTec());
+        boolean networkAvailable = DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec());
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), networkAvailable);
     }
 
@@ -604,7 +605,7 @@ public class NativeBridge {
         Log.v(TAG, decode(new byte[]{}, ""));
 
         try {
-            Frp63NP_saint_2.zalleNor(GameContext.getInstance().activity);
+            Frp63NP_saint_2.zalleNor(ActivityHolder.getInstance().activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -721,7 +722,7 @@ public class NativeBridge {
             @Override
             public void run() {
                 String bundleId = TextUtils.isEmpty(url) ? PackageUtils.getPackageName(valriRix_2.BelteTec()) : url;
-                CommonUtils.openStorePage(GameContext.getInstance().activity, bundleId, SdkManager.getInstance().getStoreOption());
+                AppUtils.openTarget(ActivityHolder.getInstance().activity, bundleId, SdkManager.getInstance().getStoreOption());
             }
         });
     }

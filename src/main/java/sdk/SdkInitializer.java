@@ -8,10 +8,12 @@ import event.EventBus;
 import event.EventType;
 
 /**
- * Starts the SDK's server part: when the game's screen asks for its config (the LOAD_CONFIG action), the stored
- * settings are applied again and the config is fetched from the game server.
+ * Starts the SDK's server part: once the game is ready (NativeBridge.init) it posts the LOAD_CONFIG action, on
+ * which the stored settings are applied again and the config is fetched from the game server.
  */
 public class SdkInitializer {
+
+    private static final SdkInitializer INSTANCE = new SdkInitializer();
 
     private static final AppEventListener LOAD_CONFIG = (type, param) -> {
         if (param == ActionEvent.Action.LOAD_CONFIG) {
@@ -19,6 +21,14 @@ public class SdkInitializer {
             SdkManager.getInstance().fetchConfig();
         }
     };
+
+    public static SdkInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialize() {
+        EventBus.getInstance().post(EventType.ACTION, ActionEvent.Action.LOAD_CONFIG);
+    }
 
     public static void init(Application application) {
         EventBus.getInstance().subscribe(LOAD_CONFIG, EventType.ACTION);

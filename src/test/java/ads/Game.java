@@ -14,21 +14,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import bridge.MessageBridge;
+import layaair.game.browser.ExportJavaFunction;
+import layaair.game.browser.GameView;
 
 /** The game's side in ad tests: its screen started from the program's start, and the messages its JS receives. */
 class Game {
-    final List<String> messages = new ArrayList<>();
+    final List<List<Object>> messages = ExportJavaFunction.calls;
     MainActivity activity;
     private final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     private final NetworkInfo network = connectivity.getActiveNetworkInfo();
 
     Game() {
-        // what the NativeBridge issue connects to LayaAir
-        MessageBridge.setReceiver((name, json) -> messages.add(name + " " + json));
+        messages.clear();
     }
 
     Game launch() {
@@ -49,7 +50,14 @@ class Game {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A call of the game's JS to NativeBridge by name, with what it posts run. */
+    Object js(String method, Object... args) {
+        Object answer = GameView.call(GameView.BRIDGE, method, args);
+        idle(0);
+        return answer;
+    }
+
     boolean got(String name, String id) {
-        return messages.contains(name + " {\"id\":\"" + id + "\"}");
+        return messages.contains(Arrays.asList(MessageBridge.class, name, "{\"id\":\"" + id + "\"}"));
     }
 }

@@ -23,9 +23,9 @@ import privitor.PriviTorManager;
 import zalbeLio.SpinAdapter;
 import zalbeLio.SpinEventListener;
 
+/** The icon ads as the game's JS calls them, through NativeBridge. */
 @RunWith(RobolectricTestRunner.class)
 public class IconAdsTest {
-    private final AdManager ads = AdManager.getInstance();
     private final List<String> events = new ArrayList<>();
 
     /** A listener of the given type that records "method id" for each event. */
@@ -54,10 +54,10 @@ public class IconAdsTest {
     public void adFlyIconShowsWhereAskedAndHides() {
         Game game = new Game().launch();
         // the game passes width, height, left, top
-        ads.adFlyShowIconAd("adfly-icon", 120, 80, 10, 20, false);
+        game.js("adFlyShowIconAd", "adfly-icon", 120, 80, 10, 20, false);
         View icon = iconIn(game);
         assertPlaced(icon, 10, 20, 120, 80);
-        ads.adFlyHideIconAd("adfly-icon");
+        game.js("adFlyHideIconAd", "adfly-icon");
         assertEquals(View.GONE, ((View) icon.getParent()).getVisibility());
         // its rewarded video asks the network state of a service under a hidden name (""), finds none, and never loads
         assertFalse(AdflyManager.getInstance().isReady());
@@ -67,17 +67,17 @@ public class IconAdsTest {
     public void okSpinIconLoadsShowsOpensItsInteractiveAdAndHides() {
         Game game = new Game().launch();
         SpinAdapter.getInstance().setListener(recorder(SpinEventListener.class));
-        assertFalse(ads.okSpinIsIconReady("spin-icon"));
-        ads.okSpinLoadIconAd("spin-icon");
+        assertEquals(false, game.js("okSpinIsIconReady", "spin-icon"));
+        game.js("okSpinLoadIconAd", "spin-icon");
         game.idle(0);
-        assertTrue(ads.okSpinIsIconReady("spin-icon"));
+        assertEquals(true, game.js("okSpinIsIconReady", "spin-icon"));
         assertTrue(events.contains("onIconReady spin-icon"));
 
         // a placement never loaded shows nothing
-        ads.okSpinShowIconAd("other", 100, 100, 30, 40);
+        game.js("okSpinShowIconAd", "other", 100, 100, 30, 40);
         assertTrue(events.contains("onIconShowFailed other"));
 
-        ads.okSpinShowIconAd("spin-icon", 100, 100, 30, 40);
+        game.js("okSpinShowIconAd", "spin-icon", 100, 100, 30, 40);
         View icon = iconIn(game);
         assertPlaced(icon, 30, 40, 100, 100);
         icon.performClick();
@@ -85,12 +85,12 @@ public class IconAdsTest {
         assertTrue(events.contains("onIconClick spin-icon"));
         assertTrue(events.contains("onInteractiveOpen spin-icon"));
 
-        assertTrue(ads.okSpinIsInteractiveReady("wheel"));
-        ads.okSpinOpenInteractive("wheel");
+        assertEquals(true, game.js("okSpinIsInteractiveReady", "wheel"));
+        game.js("okSpinOpenInteractive", "wheel");
         game.idle(0);
         assertTrue(events.contains("onInteractiveOpen wheel"));
 
-        ads.okSpinHideIconAd("spin-icon");
+        game.js("okSpinHideIconAd", "spin-icon");
         assertNull(icon.getParent());
     }
 
@@ -98,7 +98,7 @@ public class IconAdsTest {
     public void flatAdsIconShowsWhereAskedPassesItsEventsAndHides() {
         Game game = new Game().launch();
         PriviTorManager.getInstance().setCallback(recorder(AdCallback.class));
-        ads.flatAdsShowIconAd("flat-icon", 90, 60, 5, 15);
+        game.js("flatAdsShowIconAd", "flat-icon", 90, 60, 5, 15);
         View icon = iconIn(game);
         assertPlaced(icon, 5, 15, 90, 60);
         game.idle(0);
@@ -107,8 +107,8 @@ public class IconAdsTest {
         icon.performClick();
         assertTrue(events.contains("onAdClick flat-icon"));
 
-        ads.flatAdsHideIconAd("unknown");
-        ads.flatAdsHideIconAd("flat-icon");
+        game.js("flatAdsHideIconAd", "unknown");
+        game.js("flatAdsHideIconAd", "flat-icon");
         assertNull(icon.getParent());
         assertTrue(events.contains("onAdClose flat-icon"));
     }

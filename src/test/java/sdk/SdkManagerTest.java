@@ -68,8 +68,8 @@ public class SdkManagerTest {
                         .put("params", new JSONObject().put("on", true).put("off", "false").put("one", 1)
                                 .put("two", 2).put("rate", 2.5).put("name", "abc")));
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> sdk.getServerTimeMillis() == 1_700_000_000_000L);
-        assertEquals("DE", sdk.getIpCountryCode());
+        await(() -> "DE".equals(sdk.getIpCountryCode()));
+        assertEquals(1_700_000_000_000L, sdk.getServerTimeMillis());
         assertEquals("from=game", sdk.getStoreOption());
 
         assertTrue(sdk.getEnableFunc("on"));

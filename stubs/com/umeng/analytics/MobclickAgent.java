@@ -31,6 +31,10 @@ public class MobclickAgent {
         record("onEvent", eventId, label);
     }
 
+    public static void onEvent(Context context, String eventId, Map<String, String> map) {
+        record("onEvent", eventId, map);
+    }
+
     public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
         record("onEventValue", eventId, map, value);
     }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import action.ActionEvent;
-import event.EventBus;
-import event.EventType;
 import ads.AdManager;
+import bridge.MessageBridge;
+import core.ActivityHolder;
+import layaair.game.browser.ExportJavaFunction;
+import layaair.game.browser.GameView;
 import sdk.SdkManager;
 
 /**
@@ -22,8 +23,12 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
         setContentView(container);
+        // the LayaAir game: once ready it calls NativeBridge.init, which starts the SDK (its config load)
+        container.addView(new GameView(this));
+        ActivityHolder.getInstance().activity = this;
+        // ad events reach the game's JS by the engine's answer path, under MessageBridge and the event's name
+        MessageBridge.setReceiver((name, json) -> ExportJavaFunction.CallBackToJS(MessageBridge.class, name, json));
         SdkManager.getInstance().onActivityCreated(this, savedInstanceState);
-        EventBus.getInstance().post(EventType.ACTION, ActionEvent.Action.LOAD_CONFIG);
         AdManager.getInstance().setup(this, container);
     }
 
