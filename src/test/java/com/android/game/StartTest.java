@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.appsflyer.valriRix_2;
+import com.appsflyer.zalbeLio_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,9 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import core.ActivityHolder;
+import manager.DataManager;
+import server.OrderServer;
+import testutil.MainLooper;
 import layaair.game.browser.ExportJavaFunction;
 import layaair.game.browser.GameView;
 
@@ -30,7 +34,11 @@ import layaair.game.browser.GameView;
 public class StartTest {
 
     @Test
-    public void launch() {
+    public void launch() throws Exception {
+        // the game's server: the local stand-in, its address set as whoever runs the program sets it
+        OrderServer server = new OrderServer();
+        server.update.put("timestamp", System.currentTimeMillis()).put("country", "DE");
+        zalbeLio_2.bYikNm1_saint = new String[]{server.url()};
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("start: application " + app.getClass().getName());
@@ -42,9 +50,10 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         System.out.println("game: NativeBridge.init(sessionId) -> game ready " + ActivityHolder.getInstance().started);
         assertTrue(ActivityHolder.getInstance().started);
+        MainLooper.await(() -> DataManager.getInstance().getTimestamp() > 0);
         // the game's calls by name, as its JS makes them, each with the handle its answer comes back to
         for (String call : new String[]{"countryCodeCallback", "countryLanguageCodeCallback",
-                "isNetworkAvailableCallback", "isBillingInitSuccessCallback", "serverTimeMillisLongCallback",
+                "isNetworkAvailableCallback", "isBillingInitSuccessCallback", "serverTimeMillisLongCallback", "ipCountryCodeCallback",
                 "hasInterstitialAdCallback level"}) {
             String[] parts = call.split(" ");
             Object[] args = parts.length == 1 ? new Object[]{"cb"} : new Object[]{"cb", parts[1]};
@@ -53,5 +62,6 @@ public class StartTest {
             System.out.println("game: NativeBridge." + parts[0] + Arrays.toString(args) + " -> CallBackToJS"
                     + ExportJavaFunction.calls);
         }
+        server.stop();
     }
 }
