@@ -12,8 +12,9 @@ import com.appsflyer.valriRix_2;
 
 import core.ActivityHolder;
 import strings.StringDecoder;
-import util.AppInfo;
-import util.StoreLauncher;
+import sdk.PackageUtils;
+import sdk.SdkManager;
+import util.AppUtils;
 
 public class UpdateDialogHelper {
     private static final UpdateDialogHelper INSTANCE = new UpdateDialogHelper();
@@ -30,9 +31,9 @@ public class UpdateDialogHelper {
     // Opens the store page for marketId, else the url, else the store page of this app.
     private void handleAction(Activity activity, String marketId, String url){
         try {
-            if(!TextUtils.isEmpty(marketId)) StoreLauncher.openStore(activity, marketId, StoreSettings.getInstance().getStorePackage());
+            if(!TextUtils.isEmpty(marketId)) AppUtils.openTarget(activity, marketId, SdkManager.getInstance().getStoreOption());
             else if(!TextUtils.isEmpty(url)) activity.startActivity(new Intent(StringDecoder.decode(new byte[]{},""), Uri.parse(url)));
-            else StoreLauncher.openStore(activity, AppInfo.getPackageName(valriRix_2.BelteTec()), StoreSettings.getInstance().getStorePackage());
+            else AppUtils.openTarget(activity, PackageUtils.getPackageName(valriRix_2.BelteTec()), SdkManager.getInstance().getStoreOption());
         } catch (Exception e){
             e.printStackTrace();
         }
