@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The event reporter's HTTP calls: the answer's body on status 200, else null. */
+/** HTTP calls to the game's servers: the answer's body on status 200, else null. */
 public class HttpRequests {
 
     public static String post(String url, String body) {

@@ -9,14 +9,10 @@ import callback.ResultCallback;
 import event.EventBus;
 import event.EventType;
 
+import http.HttpRequests;
+
 import result.NetworkResult;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,13 +36,13 @@ public class NetworkClient {
             return false;
         }
         final String address = zalbeLio_2.bYikNm1_saint[0] + url;
-        final byte[] body = iBcipNe_saint_2.mDvNW7K_saint().toJson(request).getBytes(StandardCharsets.UTF_8);
+        final String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(request);
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 final NetworkResult result = new NetworkResult();
                 result.type = url;
-                result.body = send(address, body);
+                result.body = HttpRequests.post(address, body);
                 valriRix_2.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -61,31 +57,5 @@ public class NetworkClient {
             }
         });
         return true;
-    }
-
-    private static String send(String address, byte[] body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(5000);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body);
-            }
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    answer.write(buffer, 0, n);
-                }
-                return answer.toString(StandardCharsets.UTF_8.name());
-            }
-        } catch (Exception e) {
-            return null;
-        }
     }
 }
