@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -60,7 +64,18 @@ public class IconAdsTest {
         game.js("adFlyHideIconAd", "adfly-icon");
         assertEquals(View.GONE, ((View) icon.getParent()).getVisibility());
         // its rewarded video asks the network state of a service under a hidden name (""), finds none, and never loads
-        assertFalse(AdflyManager.getInstance().isReady());
+        AdflyManager adfly = AdflyManager.getInstance();
+        assertFalse(adfly.isReady());
+        // with the connectivity service put under that name, it loads, shows and loads the next one
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        assertFalse(adfly.isReady());
+        game.idle(0);
+        assertTrue(adfly.isReady());
+        adfly.showRewardedAd();
+        assertFalse(adfly.isReady());
+        game.idle(0);
+        assertTrue(adfly.isReady());
     }
 
     @Test
