@@ -1,11 +1,9 @@
+// Stand-in for the Cocos Creator JS bridge: records each script it is given to evaluate.
 package com.cocos.lib;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Cocos Creator JS bridge: records each script it is given to evaluate.
- */
 public class CocosJavascriptJavaBridge {
 
     public static final List<String> evaluated = new ArrayList<>();

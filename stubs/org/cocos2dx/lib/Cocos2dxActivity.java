@@ -1,10 +1,8 @@
+// Stand-in for the Cocos2d-x engine's Activity: work posted for the GL thread runs on this Activity's thread.
 package org.cocos2dx.lib;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the Cocos2d-x engine's Activity: work posted for the GL thread runs on this Activity's thread.
- */
 public class Cocos2dxActivity extends Activity {
 
     public void runOnGLThread(Runnable runnable) {

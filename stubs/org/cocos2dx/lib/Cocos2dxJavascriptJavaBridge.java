@@ -1,11 +1,9 @@
+// Stand-in for the Cocos2d-x JS bridge: records each script it is given to evaluate.
 package org.cocos2dx.lib;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Cocos2d-x JS bridge: records each script it is given to evaluate.
- */
 public class Cocos2dxJavascriptJavaBridge {
 
     public static final List<String> evaluated = new ArrayList<>();
