@@ -444,7 +444,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             String orderId = jsMsg.getString(StringDecoder.decode(new byte[]{}, ""));
             if (itemsById != null && !itemsById.isEmpty()) {
                 Entitlements.Entitlement entitlement = itemsById.get(orderId);
-                if (entitlement != null && entitlement.expireTime >= DataManager.getInstance().getTimestamp()) {
+                if (entitlement != null && entitlement.expireTime >= DataManager.getInstance().currentTimeMillis()) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     trackItem(entitlement);
                     return;
@@ -599,7 +599,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     private void trackItem(Entitlements.Entitlement entitlement) {
         if (entitlement != null) {
             synchronized (activeItems) {
-                if (entitlement.expireTime >= DataManager.getInstance().getTimestamp()) {
+                if (entitlement.expireTime >= DataManager.getInstance().currentTimeMillis()) {
                     activeItems.add(entitlement);
                     ObraLor_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
                 } else {
@@ -619,7 +619,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             Iterator<Entitlements.Entitlement> iterator = activeItems.iterator();
             while (iterator.hasNext()) {
                 Entitlements.Entitlement item = iterator.next();
-                if (item.expireTime < DataManager.getInstance().getTimestamp()) {
+                if (item.expireTime < DataManager.getInstance().currentTimeMillis()) {
                     changed = true;
 
                     iterator.remove();

@@ -3,6 +3,7 @@ package manager;
 import model.InitResponse;
 import model.SettingsResponse;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.appsflyer.valriRix_2;
@@ -21,11 +22,13 @@ public class DataManager {
     }
 
     private InitResponse.Data data;
+    private long savedAt;
 
 
     public void saveData(InitResponse.Data data) {
         try {
             this.data = data;
+            this.savedAt = SystemClock.elapsedRealtime();
 
             // Store the key only if none has been stored yet
             String value = SharedPrefsUtil.get(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
@@ -47,6 +50,15 @@ public class DataManager {
             return getData().timestamp;
         } else {
             return 0;
+        }
+    }
+
+    /** now on the server's clock: its time when the data came, plus the time since; the device's before that */
+    public long currentTimeMillis() {
+        if (data != null) {
+            return getData().timestamp + SystemClock.elapsedRealtime() - savedAt;
+        } else {
+            return System.currentTimeMillis();
         }
     }
 

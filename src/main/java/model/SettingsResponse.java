@@ -36,7 +36,7 @@ public class SettingsResponse extends api.BaseResponse<SettingsResponse.Data> {
         // expireTime is in seconds; 0 means the item never expires
         public boolean isValid() {
             return expireTime == 0 || expireTime * 1000L > manager.DataManager.getInstance()
-                    .getTimestamp();
+                    .currentTimeMillis();
         }
 
         @Override

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -12,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import manager.DataManager;
 
@@ -32,6 +36,12 @@ public class SettingsResponseTest {
         assertTrue(item.isValid());
         item.expireTime = now - 1;
         assertFalse(item.isValid());
+        // the server's clock goes on from the time it gave
+        item.expireTime = now + 60;
+        assertTrue(item.isValid());
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        assertFalse(item.isValid());
+        DataManager.getInstance().saveData(null);
     }
 
     @Test
