@@ -322,10 +322,6 @@ public class nYqAwiH_saint_2 {
         logJson(key, value, immediately);
     }
 
-    public static void LaTsQzq_saint(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
-        logValue(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2);
-    }
-
     public static void logEvent(String key, int value, boolean immediately) {
         logCount(key, value, immediately);
     }

@@ -1,11 +1,8 @@
 package app;
 
-import android.content.Context;
-
 /**
- * Where a purchase was started from, and the context revenue is reported with.
+ * Where a purchase was started from.
  */
 public class AppState {
     public static String source;
-    public static Context context;
 }
