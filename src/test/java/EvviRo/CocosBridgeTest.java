@@ -21,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import bridge.NativeBridge;
 import callbacks.CallbackDispatcher;
 import core.ActivityHolder;
 
@@ -59,6 +61,7 @@ public class CocosBridgeTest {
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
         CocosJavascriptJavaBridge.evaluated.clear();
         // before the host starts, the bridge sends nothing
+        ActivityHolder.getInstance().started = false;
         assertFalse(new Cocos2dxJsBridge().setUserId("early"));
 
         ActivityController<CocosGame> host = Robolectric.buildActivity(CocosGame.class).setup();
@@ -77,5 +80,20 @@ public class CocosBridgeTest {
 
         host.pause();
         assertFalse(valriRix_2.HnnDhfE_saint);
+    }
+
+    @Test
+    public void aRewardedVideoShownFromTheGameReachesTheEngine() {
+        Robolectric.buildActivity(CocosGame.class).setup();
+        NativeBridge.init("s");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Cocos2dxJavascriptJavaBridge.evaluated.clear();
+
+        // each script is the ad's id: opened when it shows, then rewarded and closed when it ends
+        NativeBridge.showRewardedVideoAd("gems");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("gems"), Cocos2dxJavascriptJavaBridge.evaluated);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(Arrays.asList("gems", "gems", "gems"), Cocos2dxJavascriptJavaBridge.evaluated);
     }
 }

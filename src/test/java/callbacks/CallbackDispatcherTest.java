@@ -51,5 +51,6 @@ public class CallbackDispatcherTest {
         dispatcher.sendPending();
         assertFalse(bridge.taken.contains("key-1"));
         assertEquals(0, bridge.taken.stream().filter(v -> v.startsWith("[")).count());
+        SdkState.getInstance().ready = false;
     }
 }
