@@ -57,7 +57,7 @@ final class ChannelTransfer {
 			long pos,
 			Buffer dst,
 			long count) throws IOException {
-		if (count < 0) {
+		if (count < 0 || pos + count > channel.size()) {
 			throw new IndexOutOfBoundsException();
 		}//if
 

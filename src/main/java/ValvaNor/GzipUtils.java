@@ -47,9 +47,10 @@ public class GzipUtils {
         GZIPInputStream gzip = new GZIPInputStream(in);
         BufferedReader bf = new BufferedReader(new InputStreamReader(gzip, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")));
         String outStr = "";
-        String line;
-        while ((line = bf.readLine()) != null) {
-            outStr += line;
+        char[] chars = new char[1024];
+        int read;
+        while ((read = bf.read(chars)) != -1) {
+            outStr += new String(chars, 0, read);
         }
 
         return outStr;

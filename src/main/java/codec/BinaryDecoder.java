@@ -158,11 +158,11 @@ public class BinaryDecoder {
                 offset += msgLen;
                 return new String(buff, TextEncoding.CHARSET);
             case FLOAT:
-                Float fval = this.buffer.getFloat(offset);
+                Float fval = this.buffer.getFloat();
                 offset += 4;
                 return fval;
             case DOUBLE:
-                Double dval = this.buffer.getDouble(offset);
+                Double dval = this.buffer.getDouble();
                 offset += 8;
                 return dval;
             default:

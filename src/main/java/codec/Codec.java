@@ -1,5 +1,7 @@
 package codec;
 
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +45,7 @@ public class Codec {
     public String encodeToString(String key, String data)
             throws CodecException, JSONException {
         byte[] bytes = encoder.encode(key, data);
-        String str = new String(bytes);
+        String str = new String(bytes, StandardCharsets.ISO_8859_1);
         return str;
     }
 
@@ -54,7 +56,7 @@ public class Codec {
 
     public String decodeString(String key, String str)
             throws CodecException, JSONException {
-        byte[] bytes = str.getBytes();
+        byte[] bytes = str.getBytes(StandardCharsets.ISO_8859_1);
         return this.decoder.decode(key, bytes);
     }
 }

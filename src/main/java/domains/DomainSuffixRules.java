@@ -75,7 +75,8 @@ public final class DomainSuffixRules {
         } else {
             try {
                 loadedLatch.await();
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         synchronized (this) {

@@ -45,12 +45,13 @@ public class ChannelTransferTest {
         assertThrows(IndexOutOfBoundsException.class, () -> transfer.writeFrom(0, small, -1));
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void readToCopiesFileBytesFromPositionIntoTheBuffer() throws Exception {
         raf.write("0123456789".getBytes("UTF-8"));
         Buffer dst = new Buffer();
         transfer.readTo(3, dst, 4);
         assertEquals("3456", dst.readUtf8());
         assertThrows(IndexOutOfBoundsException.class, () -> transfer.readTo(0, dst, -1));
+        assertThrows(IndexOutOfBoundsException.class, () -> transfer.readTo(8, dst, 4));
     }
 }
