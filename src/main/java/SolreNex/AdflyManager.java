@@ -250,6 +250,10 @@ public class AdflyManager {
     }
 
     public void init(Activity activity) {
+        if (mActivity != activity) {
+            container = null;
+            interactiveViews = null;
+        }
         mActivity = activity;
     }
 

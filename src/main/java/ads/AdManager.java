@@ -97,7 +97,7 @@ public class AdManager {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -124,7 +124,7 @@ public class AdManager {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -149,7 +149,7 @@ public class AdManager {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

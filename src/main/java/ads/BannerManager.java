@@ -38,6 +38,11 @@ public class BannerManager {
     }
 
     public void init(Activity activity, ViewGroup container) {
+        if (bannerAd != null && this.activity != activity) {
+            bannerAd.recycle();
+            bannerAd.clean();
+            bannerAd = null;
+        }
         this.activity = activity;
         this.container = container;
         loadAd();
@@ -169,6 +174,7 @@ public class BannerManager {
     public void destroy() {
         if (bannerAd != null) {
             bannerAd.recycle();
+            bannerAd.clean();
             bannerAd = null;
         }
 

@@ -94,6 +94,10 @@ public class PriviTorManager{
     }
 
     public void init(Activity mActivity){
+        if (this.mActivity != mActivity && interactiveViews != null) {
+            container = null;
+            interactiveViews.clear();
+        }
         this.mActivity = mActivity;
     }
 

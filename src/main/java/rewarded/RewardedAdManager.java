@@ -140,11 +140,11 @@ public class RewardedAdManager {
     private int retryCount = 0;
     private long displayTimeMillis = 0;
 
-    // Exponential backoff: 2^retryCount milliseconds, capped at 2^9.
+    // Exponential backoff: 2^retryCount seconds, capped at 2^9.
     private void scheduleRetry() {
         if (retryCount > 9) retryCount = 9;
         int delay = (int) Math.pow(2, retryCount);
-        valriRix_2.getHandler().postDelayed(retryRunnable, delay);
+        valriRix_2.getHandler().postDelayed(retryRunnable, delay * 1000L);
         retryCount++;
     }
 

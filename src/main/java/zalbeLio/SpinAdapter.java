@@ -206,6 +206,10 @@ public class SpinAdapter {
     }
 
     public void init(Activity activity) {
+        if (container != null && mActivity != activity) {
+            container.removeAllViews();
+            container = null;
+        }
         mActivity = activity;
     }
 

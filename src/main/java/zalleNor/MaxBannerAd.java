@@ -144,5 +144,9 @@ public class MaxBannerAd {
         }
     }
     public void clean(){
+        if(maxAdView != null){
+            maxAdView.destroy();
+            maxAdView = null;
+        }
     }
 }

@@ -85,7 +85,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void interstitialRetriesAFailedLoadAfterSecondsThenShows() {
+    public void failedLoadsRetryAfterSecondsThenTheInterstitialShows() {
         Game game = new Game();
         game.online(false);
         game.launch();
@@ -94,6 +94,7 @@ public class AdManagerTest {
         // the first retry waits 2^0 seconds (it waited 1 ms)
         game.idle(900);
         assertFalse(ads.hasInterstitialAd("level"));
+        assertFalse(ads.hasRewardedVideo("level"));
         game.idle(5_000);
         assertTrue(ads.hasInterstitialAd("level"));
 
@@ -125,13 +126,22 @@ public class AdManagerTest {
         assertNull(banner.getParent());
         assertTrue(game.got("onBannerAdClosed", ""));
 
-        // dismissing recycles the banner and loads a fresh one, which the next show puts up
+        // dismissing releases the banner, which reports no more, and loads a fresh one, which the next show puts up
         game.messages.clear();
+        banner.performClick();
+        assertFalse(game.got("onBannerAdClicked", ""));
         ads.showBannerAd(0);
         game.idle(0);
         View fresh = container.getChildAt(container.getChildCount() - 1);
         assertNotSame(banner, fresh);
         assertSame(container, fresh.getParent());
+        assertTrue(game.got("onBannerAdShown", ""));
+
+        // a recreated screen gets a banner of its own
+        game.messages.clear();
+        game.launch();
+        ads.showBannerAd(0);
+        game.idle(0);
         assertTrue(game.got("onBannerAdShown", ""));
     }
 

@@ -3,6 +3,7 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,10 @@ public class IconAdsTest {
         assertPlaced(icon, 10, 20, 120, 80);
         game.js("adFlyHideIconAd", "adfly-icon");
         assertEquals(View.GONE, ((View) icon.getParent()).getVisibility());
+        // a recreated screen shows it too
+        game.launch();
+        game.js("adFlyShowIconAd", "adfly-icon", 120, 80, 10, 20, false);
+        assertPlaced(iconIn(game), 10, 20, 120, 80);
         // its rewarded video asks the network state of a service under a hidden name (""), finds none, and never loads
         AdflyManager adfly = AdflyManager.getInstance();
         assertFalse(adfly.isReady());
@@ -105,6 +110,11 @@ public class IconAdsTest {
         game.idle(0);
         assertTrue(events.contains("onInteractiveOpen wheel"));
 
+        // on a recreated screen the icon moves there
+        game.launch();
+        game.js("okSpinShowIconAd", "spin-icon", 100, 100, 30, 40);
+        assertSame(icon, iconIn(game));
+
         game.js("okSpinHideIconAd", "spin-icon");
         assertNull(icon.getParent());
     }
@@ -126,5 +136,10 @@ public class IconAdsTest {
         game.js("flatAdsHideIconAd", "flat-icon");
         assertNull(icon.getParent());
         assertTrue(events.contains("onAdClose flat-icon"));
+
+        // a recreated screen shows it too
+        game.launch();
+        game.js("flatAdsShowIconAd", "flat-icon", 90, 60, 5, 15);
+        assertPlaced(iconIn(game), 5, 15, 90, 60);
     }
 }

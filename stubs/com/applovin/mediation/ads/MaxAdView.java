@@ -67,6 +67,10 @@ public class MaxAdView extends FrameLayout {
         autoRefresh = false;
     }
 
+    public void destroy() {
+        loaded = false;
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
