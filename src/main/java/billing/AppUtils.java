@@ -301,7 +301,7 @@ public class AppUtils {
         if (d <= 0.0d) {
             return false;
         }
-        return d >= Math.floor(Math.random() * 100.0d);
+        return Math.random() * 100.0d < d;
     }
 
     public static boolean isDebug(Context context) {

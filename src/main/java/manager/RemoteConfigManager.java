@@ -127,7 +127,7 @@ public class RemoteConfigManager {
 
     public float getThreshold() {
         try {
-            if (config != null && config.ratio != null) {
+            if (getConfig() != null && config.ratio != null) {
                 return config.ratio.ratio;
             }
         } catch (Exception e) {

@@ -273,6 +273,7 @@ public class SessionTracker {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         reportInterval();
     }

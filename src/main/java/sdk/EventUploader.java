@@ -207,6 +207,7 @@ class EventUploader {
             json_data.put(StringCipher.Decoder.decode(new byte[]{}, ""), events);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return json_data;
     }

@@ -22,8 +22,9 @@ public class PackageUtils {
         File filePath = new File(context.getPackageCodePath());
         try {
             if(19 <= android.os.Build.VERSION.SDK_INT){
-                ZipFile zipFile = new ZipFile(filePath);
-                return zipFile.getComment();
+                try (ZipFile zipFile = new ZipFile(filePath)) {
+                    return zipFile.getComment();
+                }
             }
 
         } catch (IOException e) {

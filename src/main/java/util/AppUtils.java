@@ -124,8 +124,8 @@ public class AppUtils {
         if (context == null) {
             return defaultValue;
         }
-        String value = getPrefs(context).getString(key, defaultValue);
-        return decryptValue(context, value, context.getPackageName());
+        String value = getPrefs(context).getString(key, null);
+        return value == null ? defaultValue : decryptValue(context, value, context.getPackageName());
     }
 
     public static Boolean getBoolean(Context context, String key, Boolean defaultValue) {

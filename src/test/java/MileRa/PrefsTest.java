@@ -27,6 +27,8 @@ public class PrefsTest {
         assertTrue(SharedPrefsUtil.get(context, "seen", Boolean.FALSE));
         assertEquals(12L, SharedPrefsUtil.get(context, "time", 0L));
         assertEquals(3, SharedPrefsUtil.get(null, "count", 3));
+        // a string never stored is the caller's default, not a failed decryption of it
+        assertEquals("game", util.AppUtils.getString(context, "never-stored", "game"));
     }
 
     @Test

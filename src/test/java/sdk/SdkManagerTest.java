@@ -93,6 +93,15 @@ public class SdkManagerTest {
     }
 
     @Test
+    public void theSavedConfigGivesTheThresholdBeforeAnyUpdate() throws Exception {
+        java.lang.reflect.Field config = manager.RemoteConfigManager.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(manager.RemoteConfigManager.getInstance(), null);
+        Storage.write(RuntimeEnvironment.getApplication(), "", "{\"version\":\"7\",\"ratio\":{\"ratio\":0.25}}", true);
+        assertEquals(0.25f, sdk.getThreshold(), 0f);
+    }
+
+    @Test
     public void listedPMaxAndStuffEventsReachTheServer() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         sdk.setUserId("u1");
