@@ -1,5 +1,5 @@
 // Stand-in for AppLovin MAX's banner view (com.applovin.mediation.ads.MaxAdView). It loads when the device is
-// online; a loaded banner is displayed while it is on screen and hidden when taken off; a tap is a click.
+// online; a loaded banner is displayed while it is on screen and hidden when taken off; a tap is a click; once destroyed it reports nothing.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
