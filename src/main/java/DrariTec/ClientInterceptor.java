@@ -22,7 +22,7 @@ public final class ClientInterceptor implements almeVo_2 {
     FUSSSrC_saint.mDvNW7K_saint_2 realChain = (FUSSSrC_saint.mDvNW7K_saint_2) chain;
     M2JU3HJ_saint_2 request =  realChain.a7sLr8b_saint();
     mDvNW7K_saint_2  streamAllocation =  realChain.JEecKxQ_saint();
-    boolean doExtensiveHealthChecks = !request.method().equals(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+    boolean doExtensiveHealthChecks = !request.method().equals(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
     return  realChain.LaTsQzq_saint(request, streamAllocation,
         streamAllocation.LaTsQzq_saint(client, chain, doExtensiveHealthChecks),

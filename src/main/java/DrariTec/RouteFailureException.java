@@ -46,7 +46,7 @@ public final class RouteFailureException extends RuntimeException {
   static {
     Method m;
     try {
-      m = Throwable.class.getDeclaredMethod(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Throwable.class);
+      m = Throwable.class.getDeclaredMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Throwable.class);
     } catch (Exception e) {
       m = null;
     }

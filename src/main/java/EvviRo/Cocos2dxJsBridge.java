@@ -20,17 +20,17 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  * 在js层接受到事件回掉
  */
 public class Cocos2dxJsBridge extends BaseCallback {
-    private final String tag = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private final String tag = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
 
     @Override
     protected boolean send(String functionName, String value) {
 
         if (!ActivityHolder.getInstance().started) {
-            Log.e(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
 
-        final String mValue = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + functionName + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + value + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+        final String mValue = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + functionName + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
         if (ActivityHolder.getInstance().activity instanceof Cocos2dxActivity) {
             ((Cocos2dxActivity) ActivityHolder.getInstance().activity).runOnGLThread(new Runnable() {
                 @Override
@@ -45,111 +45,111 @@ public class Cocos2dxJsBridge extends BaseCallback {
 
     @Override
     public void onInitialized() {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
     public void onInitializationFailed(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "" + param);
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + param);
     }
 
     @Override
     public boolean setEnabled(boolean param) {
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "" + param);
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + param);
     }
 
     @Override
     public boolean setUserId(String param) {
 
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
     }
 
     @Override
     public void onRewardedVideoAdOpened(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
 
     }
 
     @Override
     public void onRewardedVideoAdRewarded(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
 
     }
 
     @Override
     public void onRewardedVideoAdShowFailed(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
 
     }
 
     @Override
     public void onRewardedVideoAdClosed(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
     }
 
     @Override
     public void onInterstitialAdOpened(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
     }
 
     @Override
     public void onInterstitialAdClicked(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
     }
 
     @Override
     public void onInterstitialAdShowFailed(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
     }
 
     @Override
     public void onInterstitialAdReady(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
     public void onInterstitialAdClosed(String param) {
 
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
     public void onInterstitialAdShowSucceeded(String param) {
-        send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
     public boolean setEvents(List<BelteTec_2> list) {
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
     }
 
     @Override
     public boolean setItems(List<mDvNW7K_saint_2> list) {
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
     }
 
     @Override
     public boolean setPendingEvents(List<BelteTec_2> list) {
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
     }
 
     @Override
     public boolean setRecords(List<SolreNex_2> list) {
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
     }
 
     @Override
     public boolean setKey(String param) {
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
     }
 
     @Override
     public boolean setValue(String param) {
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
     }
 
     @Override
     public boolean setExtra(String param) {
-        return  send(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), param);
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
     }
 }

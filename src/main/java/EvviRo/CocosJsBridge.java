@@ -11,17 +11,17 @@ import callbacks.BaseCallback;
 import core.ActivityHolder;
 
 public class CocosJsBridge extends BaseCallback{
-    private final String tag = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private final String tag = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
 
     @Override
     protected boolean send(String functionName, String value) {
 
         if (!ActivityHolder.getInstance().started) {
-            Log.e(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
 
-        final  String mValue = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + functionName + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + value + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+        final  String mValue = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + functionName + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
         if (ActivityHolder.getInstance().activity instanceof CocosActivity) {
             CocosHelper.runOnGameThread(new Runnable() {
                 @Override

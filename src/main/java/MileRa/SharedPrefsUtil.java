@@ -17,7 +17,7 @@ public class SharedPrefsUtil {
 
     private synchronized static SharedPreferences getPreferences(Context context) {
         if (null == preferences) {
-            preferences = context.getSharedPreferences(context.getPackageName() + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(context.getPackageName() + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Context.MODE_PRIVATE);
         }
         return preferences;
     }

@@ -6,8 +6,8 @@ public class AdjustKeys {
     public static final String networkKey;
     public static final String attributionTimeKey;
     static {
-        noOrganicNetworkKey = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
-        networkKey = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
-        attributionTimeKey = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+        noOrganicNetworkKey = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+        networkKey = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+        attributionTimeKey = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     }
 }

@@ -14,7 +14,7 @@ public class AppState {
     private static Set<String> keys = new HashSet<>();
 
     public static String removeMarker(String id) {
-        return id.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+        return id.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static void init(Application application) {

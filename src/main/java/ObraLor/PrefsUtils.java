@@ -14,7 +14,7 @@ public class PrefsUtils {
 
     private static synchronized SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(context.getPackageName() + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(context.getPackageName() + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Context.MODE_PRIVATE);
         }
         return prefs;
     }

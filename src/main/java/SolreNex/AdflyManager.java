@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdflyManager {
-    private static String TAG = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private static String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private static AdflyManager instance = null;
     private Context mContext = null;
     private RewardCallback callback = null;
@@ -92,7 +92,7 @@ public class AdflyManager {
     @TargetApi(21)
     private static boolean isNetworkAvailable(Context context) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             if (connectivityManager == null) {
                 return false;
             }
@@ -225,7 +225,7 @@ public class AdflyManager {
     public void initialize(Application application, String appKey, String secretKey, String spaceId) {
         mContext = application;
         debug = isDebug(mContext);
-        if (TextUtils.isEmpty(appKey) || TextUtils.equals(appKey, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")))  {
+        if (TextUtils.isEmpty(appKey) || TextUtils.equals(appKey, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")))  {
             return;
         }
 
@@ -237,7 +237,7 @@ public class AdflyManager {
                 .build(), new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 initialized = true;
                 mHandler.post(new Runnable() {
                     @Override
@@ -268,7 +268,7 @@ public class AdflyManager {
             return;
         }
 
-        Log.v(TAG,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + id);
+        Log.v(TAG,LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + id);
         try {
             if(!initialized)
             {
@@ -290,7 +290,7 @@ public class AdflyManager {
 
     public void hideAd(String id)
     {
-        Log.v(TAG,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + id);
+        Log.v(TAG,LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + id);
         try {
             if(!initialized)
             {
@@ -370,7 +370,7 @@ public class AdflyManager {
                 @Override
                 public void onRewardedAdLoadSuccess(AdflyAd ad) {
                     //广告内容准备完成
-                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     cancelTimeout();
                     if(callback != null) {
                         callback.onRewardedAdLoadSuccess(ad);
@@ -379,7 +379,7 @@ public class AdflyManager {
 
                 @Override
                 public void onRewardedAdLoadFailure(AdflyAd ad, AdError error) {
-                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + error.toString());
+                    Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + error.toString());
                     cancelTimeout();
                     if(callback != null) {
                         callback.onRewardedAdLoadFailure(ad, error);
@@ -388,11 +388,11 @@ public class AdflyManager {
 
                 @Override
                 public void onRewardedAdShowed(AdflyAd ad) {
-                    logV(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    logV(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     showing = true;
                     loading = false;
 
-                    nYqAwiH_saint_2.logValue(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad.getUnitId());
+                    nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad.getUnitId());
 
                     if(callback != null) {
                         callback.onRewardedAdShowed(ad);
@@ -401,7 +401,7 @@ public class AdflyManager {
 
                 @Override
                 public void onRewardedAdShowError(AdflyAd ad, AdError error) {
-                    logV(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + error);
+                    logV(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + error);
                     cancelTimeout();
                     showing = false;
                     if(callback != null) {
@@ -411,7 +411,7 @@ public class AdflyManager {
 
                 @Override
                 public void onRewardedAdCompleted(AdflyAd ad) {
-                    logV(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    logV(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     if(callback != null) {
                         callback.onRewardedAdCompleted(ad);
                     }
@@ -419,7 +419,7 @@ public class AdflyManager {
 
                 @Override
                 public void onRewardedAdClosed(AdflyAd ad) {
-                    logV(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    logV(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     showing = false;
                     if(callback != null) {
                         callback.onRewardedAdClosed(ad);
@@ -431,9 +431,9 @@ public class AdflyManager {
 
                 @Override
                 public void onRewardedAdClick(AdflyAd ad) {
-                    logV(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    logV(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-                    nYqAwiH_saint_2.logValue(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad.getUnitId());
+                    nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad.getUnitId());
 
                     if(callback != null) {
                         callback.onRewardedAdClick(ad);
@@ -446,7 +446,7 @@ public class AdflyManager {
         loading = true;
         rewardedVideoAd.loadAd();
         mHandler.postDelayed(runnable, 8000L);
-        logV(TAG,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        logV(TAG,LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
     }
 
     public void setCallback(RewardCallback callback) {

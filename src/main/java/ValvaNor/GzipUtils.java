@@ -27,7 +27,7 @@ public class GzipUtils {
         gzip.write(str.getBytes());
         gzip.close();
 
-        return out.toString(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        return out.toString(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
     }
 
     /**
@@ -43,9 +43,9 @@ public class GzipUtils {
             return str;
         }
 
-        ByteArrayInputStream in = new ByteArrayInputStream(str.getBytes(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")));
+        ByteArrayInputStream in = new ByteArrayInputStream(str.getBytes(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")));
         GZIPInputStream gzip = new GZIPInputStream(in);
-        BufferedReader bf = new BufferedReader(new InputStreamReader(gzip, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")));
+        BufferedReader bf = new BufferedReader(new InputStreamReader(gzip, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")));
         String outStr = "";
         char[] chars = new char[1024];
         int read;

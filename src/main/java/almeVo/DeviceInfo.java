@@ -36,11 +36,11 @@ public class DeviceInfo {
 
     public static String getAndroidId(Context context) {
         try {
-            String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            return TextUtils.isEmpty(ANDROID_ID) ? LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") : ANDROID_ID;
+            String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            return TextUtils.isEmpty(ANDROID_ID) ? LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") : ANDROID_ID;
         } catch (Exception e) {
         }
-        return LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+        return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     }
 
     public static String getManufacturer() {
@@ -60,7 +60,7 @@ public class DeviceInfo {
      */
     public static int getNetworkType(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager)
-                context.getSystemService(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                context.getSystemService(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         if (connectivityManager == null)
             return -1;
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -76,20 +76,20 @@ public class DeviceInfo {
      */
     public static boolean isRooted() {
         String buildTags = android.os.Build.TAGS;
-        if (buildTags != null && buildTags.contains(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""))) {
+        if (buildTags != null && buildTags.contains(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""))) {
             return true;
         }
         String[] paths = {
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-            LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")
         };
         try {
             for (String path : paths) {
@@ -100,7 +100,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ArrayList<String> arrayList = runCommand(new String[]{LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")});
+        ArrayList<String> arrayList = runCommand(new String[]{LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")});
         return arrayList != null && arrayList.size() > 0;
     }
 
@@ -129,7 +129,7 @@ public class DeviceInfo {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         if (null == connectivity) {// 获取网络连接管理
             return false;
         }
@@ -171,21 +171,21 @@ public class DeviceInfo {
      */
     public static String getScreenResolution(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        WindowManager wm = (WindowManager) context.getSystemService(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         wm.getDefaultDisplay().getRealMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        return width + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + height;
+        return width + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + height;
     }
 
     public static String getAndroidIdStatic() {
         try {
             String ANDROID_ID = Settings.Secure.getString(valriRix_2.getContext().getContentResolver(),
-                    LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            return TextUtils.isEmpty(ANDROID_ID) ? LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") : ANDROID_ID;
+                    LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            return TextUtils.isEmpty(ANDROID_ID) ? LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") : ANDROID_ID;
         } catch (Exception e) {
         }
-        return LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+        return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     }
 
     public static String getSignatureHash() {
@@ -207,7 +207,7 @@ public class DeviceInfo {
             ByteArrayInputStream certStream = new ByteArrayInputStream(certificateEncoded);
             CertificateFactory certificateFactory = null;
             try {
-                certificateFactory = CertificateFactory.getInstance(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                certificateFactory = CertificateFactory.getInstance(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             } catch (CertificateException e) {
                 e.printStackTrace();
             }
@@ -219,7 +219,7 @@ public class DeviceInfo {
             }
             String signatureHash = null;
             try {
-                signatureHash = android.util.Base64.encodeToString(MessageDigest.getInstance(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")).digest(x509Certificate.getEncoded()), android.util.Base64.NO_WRAP);
+                signatureHash = android.util.Base64.encodeToString(MessageDigest.getInstance(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")).digest(x509Certificate.getEncoded()), android.util.Base64.NO_WRAP);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (CertificateEncodingException e) {

@@ -7,14 +7,14 @@ import ObraLor.PrefsUtils;
 public class UidStore {
 
     public static String getUid() {
-        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static long getLongValue() {
-        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), -1L);
+        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), -1L);
     }
 
     public static String getStringValue() {
-        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 }

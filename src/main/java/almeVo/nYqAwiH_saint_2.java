@@ -21,7 +21,7 @@ import report.EventReporter;
 import report.Reporter;
 
 public class nYqAwiH_saint_2 {
-    private static String TAG = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private static String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private static Reporter impl;
 
     public nYqAwiH_saint_2() {
@@ -40,14 +40,14 @@ public class nYqAwiH_saint_2 {
     }
 
     public static void init(Application application) {
-        init(application, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        init(application, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
     }
 
     public static void init(Application application, String channel) {
         valriRix_2.init(application);
         if (impl == null) {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
             try {
                 (new renneRio.SessionTracker()).init(application, new renneRio.SessionListener() {
                     public void onNewSession() {
@@ -69,7 +69,7 @@ public class nYqAwiH_saint_2 {
 
                     public void onSessionEnd(String eventCategory, long click, long view) {
                         try {
-                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new HashMap(), (int) view);
+                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) view);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -78,29 +78,29 @@ public class nYqAwiH_saint_2 {
 
                     public void onInterval(String eventCategory, long click, long view, long time) {
                         try {
-                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new HashMap(), (int) time);
+                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) time);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                            MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         } catch (Exception e) {
                         }
 
                         try {
                             Map<String, Object> putMap = new HashMap();
                             JSONObject putValueJson = new JSONObject();
-                            putValueJson.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), eventCategory);
-                            putValueJson.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), click);
-                            putValueJson.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), view);
-                            String secondsKey = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+                            putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), eventCategory);
+                            putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), click);
+                            putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), view);
+                            String secondsKey = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
                             // time is in milliseconds, reported in seconds
                             double millis = (double) time;
                             putValueJson.put(secondsKey, millis / 1000.0D);
-                            putMap.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), putValueJson);
-                            nYqAwiH_saint_2.logMap(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), putMap, true, false);
-                            Log.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + (double) time / 1000.0D);
+                            putMap.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putValueJson);
+                            nYqAwiH_saint_2.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putMap, true, false);
+                            Log.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + (double) time / 1000.0D);
                         } catch (Exception e) {
                         }
 
@@ -113,12 +113,12 @@ public class nYqAwiH_saint_2 {
             }
 
             try {
-                if (TextUtils.equals(channel, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""))) {
+                if (TextUtils.equals(channel, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""))) {
                     impl = new EventReporter();
-                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + channel);
+                    Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + channel);
                 } else {
                     impl = new EventReporter();
-                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + channel);
+                    Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + channel);
                 }
             } catch (Exception e) {
             }
@@ -126,20 +126,20 @@ public class nYqAwiH_saint_2 {
             try {
                 Map<String, Object> map = new HashMap<String, Object>() {
                     {
-                        this.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                        this.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        this.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                        this.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     }
                 };
-                logMap(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), map, false, false);
+                logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), map, false, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            logMap(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), (Map)null, true, false);
+            logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), (Map)null, true, false);
 
             try {
-                MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,20 +157,20 @@ public class nYqAwiH_saint_2 {
 
     public static void logValue(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + category + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + action + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + OSN + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + value);
-            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + OSN + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value);
+            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2));
         }
 
     }
 
     public static void logValue(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2, String subKey3, String subValue3) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + category + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + action + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + OSN + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + value + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + subKey1 + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + subKey3);
-            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + OSN + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey1 + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey3);
+            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
         }
 
     }
@@ -181,11 +181,11 @@ public class nYqAwiH_saint_2 {
 
     public static void logCount(String key, int value, boolean immediately) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + key);
             if (!TextUtils.isEmpty(key)) {
-                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.StringIntPair(key, value), immediately);
+                dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.StringIntPair(key, value), immediately);
                 trackEvent(key);
             }
         }
@@ -198,12 +198,12 @@ public class nYqAwiH_saint_2 {
 
     public static void logString(String key, String value, boolean immediately) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + key);
             if (!TextUtils.isEmpty(key)) {
-                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.StringPair(key, value), immediately);
-                if (key.endsWith(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""))) {
+                dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.StringPair(key, value), immediately);
+                if (key.endsWith(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""))) {
                     trackEvent(key);
                 }
             }
@@ -221,9 +221,9 @@ public class nYqAwiH_saint_2 {
 
     public static void logMap(String key, Map<String, Object> value, boolean immediately, boolean check) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(key)) {
                 boolean conform = true;
                 if (check) {
@@ -231,9 +231,9 @@ public class nYqAwiH_saint_2 {
                 }
 
                 if (conform) {
-                    dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.MapParam(key, value), immediately);
+                    dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.MapParam(key, value), immediately);
                 } else {
-                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+                    Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + key);
                 }
             }
         }
@@ -246,10 +246,10 @@ public class nYqAwiH_saint_2 {
 
     public static void logJson(String key, JSONObject value, boolean immediately) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.ObjectParam(key, value), immediately);
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.ObjectParam(key, value), immediately);
         }
 
     }
@@ -260,14 +260,14 @@ public class nYqAwiH_saint_2 {
 
     public static void logWithCheck(String key, String value, boolean immediately) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(key)) {
                 if (!r9DdPVp_saint.LaTsQzq_saint_2.P9GPJpe_saint().iBcipNe_saint(key, value)) {
-                    Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+                    Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + key);
                 } else {
-                    dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.NameValuePair(key, value), immediately);
+                    dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.NameValuePair(key, value), immediately);
                 }
             }
         }
@@ -280,9 +280,9 @@ public class nYqAwiH_saint_2 {
 
     public static void logJsonString(String key, String jsonString, boolean immediately) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
             try {
                 logJson(key, new JSONObject(jsonString), immediately);
@@ -295,11 +295,11 @@ public class nYqAwiH_saint_2 {
 
     public static void logKeyValue(String key, String value) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + key);
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + key);
             if (!TextUtils.isEmpty(key)) {
-                dispatch(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), new zaltaZa.TypeValuePair(key, value), true);
+                dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.TypeValuePair(key, value), true);
             }
         }
 
@@ -341,7 +341,7 @@ public class nYqAwiH_saint_2 {
     private static void dispatch(String action, zaltaZa.JsonParam eventData, boolean immediately) {
         Reporter impl = nYqAwiH_saint_2.impl;
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
 
@@ -357,69 +357,69 @@ public class nYqAwiH_saint_2 {
 
     public static void onLoginSuccess(String loginID, String server) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else if (!TextUtils.isEmpty(loginID) && !TextUtils.isEmpty(server)) {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             valriRix_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + loginID + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + server);
+                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
                     String qrurl = server;
                     if (qrurl.charAt(qrurl.length() - 1) == '/') {
                         qrurl = qrurl.substring(0, qrurl.length() - 1);
                     }
 
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
-                    qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + qrurl);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), loginID);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
+                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), loginID);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
                     nYqAwiH_saint_2.impl.resetRetry();
                 }
             });
         } else {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         }
 
     }
 
     public static void setUser(long openUserID, String sessionID, String server) {
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else if (openUserID > 0L && !TextUtils.isEmpty(sessionID) && !TextUtils.isEmpty(server)) {
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             valriRix_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + openUserID + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + server);
+                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
                     String qrurl = server;
                     if (qrurl.charAt(qrurl.length() - 1) == '/') {
                         qrurl = qrurl.substring(0, qrurl.length() - 1);
                     }
 
-                    qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
-                    qrurl = qrurl.replace(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + qrurl);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), qrurl);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), openUserID);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "" + openUserID);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), sessionID);
+                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
+                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), openUserID);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + openUserID);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sessionID);
                     nYqAwiH_saint_2.impl.resetRetry();
                 }
             });
         } else {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         }
 
     }
 
     public static void setEnabled(boolean enabled) {
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + enabled);
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + enabled);
         Reporter impl = nYqAwiH_saint_2.impl;
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
             impl.setSendingEnabled(enabled);
         }
@@ -427,7 +427,7 @@ public class nYqAwiH_saint_2 {
     }
 
     private static void onResume() {
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         Reporter impl = nYqAwiH_saint_2.impl;
         if (impl != null) {
             impl.onResume();
@@ -436,10 +436,10 @@ public class nYqAwiH_saint_2 {
     }
 
     private static void onPause() {
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         Reporter impl = nYqAwiH_saint_2.impl;
         if (impl == null) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
             impl.onPause();
         }

@@ -6,13 +6,13 @@ import android.util.Log;
 import MileRa.SharedPrefsUtil;
 
 public class FrequencyCapper {
-  private final String TAG= LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+  private final String TAG= LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
   private int maxCount= -1;
   private int intervalSeconds= -1;
   private int count= 0;
   private long lastTime= 0;
   private String key= "";
-  private static String keyPrefix= LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+  private static String keyPrefix= LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
   private Context context=null;
   
   public FrequencyCapper(Context context,String key) {
@@ -41,7 +41,7 @@ private void save() {
 		maxi= true;
 	}
 	ret= isinterval||maxi;
-	Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+key+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+ret+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+(intervalsuffix - lastTime)+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+intervalSeconds+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+count+LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")+maxCount);
+	Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+key+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+ret+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+(intervalsuffix - lastTime)+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+intervalSeconds+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+count+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+maxCount);
 	return ret;
   }
   public void reset() {

@@ -20,7 +20,7 @@ public class RewardedVideoManager {
     //private data//
     //////////////////
     private static RewardedVideoManager instance = null;
-    private final String TAG = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private final String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private iBcipNe_saint.zalleNor_2  instanceListener;
     private iBcipNe_saint.zalleNor_2 listener;
     private List<iBcipNe_saint.LaTsQzq_saint_2> adInstances = null;
@@ -78,7 +78,7 @@ public class RewardedVideoManager {
         adInstances.clear();
         valriRix.RewardedAdWrapper ad = null;
 
-        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         ad.ixroRia(instanceListener);
         adInstances.add(ad);
     }
@@ -105,20 +105,20 @@ public class RewardedVideoManager {
      * when the array is empty or cannot be read.
      */
     public void setAdsFromJson(JSONArray ads){
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         try {
             if(ads != null && ads.length() > 0) {
                 adInstances.clear();
                 for (int i = 0; i < ads.length(); i++) {
                     JSONObject myJsonObject = ads.optJSONObject(i);
-                    String adType = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+                    String adType = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
                     int priority = -1;
                     int loopCount = -1;
 
                     try {
-                        adType = (String) myJsonObject.opt( LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        adType = (String) myJsonObject.opt( LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-                        Object priorityValue = myJsonObject.opt(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        Object priorityValue = myJsonObject.opt(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         if ( priorityValue != null ) {
                             try {
                                 priority = (int) Double.parseDouble(priorityValue.toString());
@@ -127,7 +127,7 @@ public class RewardedVideoManager {
                             }
                         }
 
-                        Object loopValue = myJsonObject.opt(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        Object loopValue = myJsonObject.opt(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         if ( loopValue != null ) {
                             try {
                                 loopCount = (int) Double.parseDouble(loopValue.toString());
@@ -136,7 +136,7 @@ public class RewardedVideoManager {
                             }
                         }
 
-                        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + adType + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + priority + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + loopCount);
+                        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + adType + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + priority + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loopCount);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -144,13 +144,13 @@ public class RewardedVideoManager {
 
                     iBcipNe_saint.LaTsQzq_saint_2 ad = null;
 
-                    if ( TextUtils.equals(adType, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")) ) {
+                    if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
-                    }else if ( TextUtils.equals(adType, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")) ) {
+                    }else if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
@@ -169,7 +169,7 @@ public class RewardedVideoManager {
 
                 valriRix.RewardedAdWrapper ad = null;
 
-                ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 ad.ixroRia(instanceListener);
                 adInstances.add(ad);
             }
@@ -178,7 +178,7 @@ public class RewardedVideoManager {
 
             valriRix.RewardedAdWrapper ad = null;
 
-            ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             ad.ixroRia(instanceListener);
             adInstances.add(ad);
         }
@@ -195,20 +195,20 @@ public class RewardedVideoManager {
      * when the list is empty or cannot be read.
      */
     public void setAdsFromMaps(List<Map<String,Object>> ads){
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         try {
             if(ads != null && ads.size() > 0) {
                 adInstances.clear();
                 for (int i = 0; i < ads.size(); i++) {
                     Map<String,Object> myJsonObject = ads.get(i);
-                    String adType = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+                    String adType = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
                     int priority = -1;
                     int loopCount = -1;
 
                     try {
-                        adType = (String) myJsonObject.get( LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        adType = (String) myJsonObject.get( LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-                        Object priorityValue = myJsonObject.get(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        Object priorityValue = myJsonObject.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         if ( priorityValue != null ) {
                             try {
                                 priority = (int) Double.parseDouble(priorityValue.toString());
@@ -217,7 +217,7 @@ public class RewardedVideoManager {
                             }
                         }
 
-                        Object loopValue = myJsonObject.get(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        Object loopValue = myJsonObject.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         if ( loopValue != null ) {
                             try {
                                 loopCount = (int) Double.parseDouble(loopValue.toString());
@@ -226,7 +226,7 @@ public class RewardedVideoManager {
                             }
                         }
 
-                        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + adType + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + priority + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + loopCount);
+                        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + adType + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + priority + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loopCount);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -234,13 +234,13 @@ public class RewardedVideoManager {
 
                     iBcipNe_saint.LaTsQzq_saint_2 ad = null;
                     
-                    if ( TextUtils.equals(adType, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")) ) {
+                    if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
-                    }else if ( TextUtils.equals(adType, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")) ) {
+                    }else if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
@@ -259,7 +259,7 @@ public class RewardedVideoManager {
 
                 valriRix.RewardedAdWrapper ad = null;
 
-                ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 ad.ixroRia(instanceListener);
                 adInstances.add(ad);
             }
@@ -268,7 +268,7 @@ public class RewardedVideoManager {
 
             valriRix.RewardedAdWrapper ad = null;
 
-            ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             ad.ixroRia(instanceListener);
             adInstances.add(ad);
         }

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class SessionTracker {
-    private final String TAG = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private final String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private boolean DEBUG = false;
     private boolean isRunning = true;
     private boolean isNewSession = true;
@@ -37,7 +37,7 @@ public class SessionTracker {
     private List<Activity> activityStack = null;
     private Activity topActivity;
     private int activeCount = 0;
-    private String sessionId = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private String sessionId = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private long sessionStartTime = 0;
     private final Random random = new Random();
     private SessionListener sessionListener;
@@ -48,7 +48,7 @@ public class SessionTracker {
 
     public void init(final Context context, SessionListener listener) {
         if (isInit) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         resetTimeBase();
@@ -56,9 +56,9 @@ public class SessionTracker {
         //设置广播
         receiver = new SessionReceiver();
         IntentFilter sessionFilter = new IntentFilter();
-        sessionFilter.addAction(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-        sessionFilter.addAction(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-        sessionFilter.addAction(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        sessionFilter.addAction(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+        sessionFilter.addAction(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+        sessionFilter.addAction(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         context.getApplicationContext().registerReceiver(receiver, sessionFilter);
 
         Application application = (Application) context.getApplicationContext();
@@ -82,12 +82,12 @@ public class SessionTracker {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                log(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + activity.getComponentName().getClassName());
+                log(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + activity.getComponentName().getClassName());
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                log(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + activity.getComponentName().getClassName());
+                log(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + activity.getComponentName().getClassName());
                 activeCount++;
             }
 
@@ -99,20 +99,20 @@ public class SessionTracker {
                     }
 
                     //判断是否app进入后台
-                    Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                    long last = PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0L);
+                    Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                    long last = PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0L);
 
                     long timeDiff = System.currentTimeMillis() - last;
-                    Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + timeDiff);
+                    Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + timeDiff);
                     isNewSession = false;
                     if (timeDiff > 30 * 1000) {//后台时间超过30s, 开始新Session
-                        nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), null, true, false);
+                        nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), null, true, false);
 
-                        PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
+                        PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 
                         try {
-                            MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                            Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                            MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                            Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -124,7 +124,7 @@ public class SessionTracker {
                 }
 
                 String componentName = activity.getComponentName().getClassName();
-                log(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + componentName);
+                log(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + componentName);
 
                 activityResumeTimes.put(componentName, now());
 
@@ -146,14 +146,14 @@ public class SessionTracker {
                         sessionListener.onActivityPaused(activity);
                     }
 
-                    Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), System.currentTimeMillis());
+                    Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
                 } catch (Exception e) {
 
                 }
 
                 String componentName = activity.getComponentName().getClassName();
-                log(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + componentName);
+                log(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + componentName);
                 reportActivityPage(componentName);
                 if (null != sessionListener) {
                     sessionListener.onPageIdle();
@@ -162,16 +162,16 @@ public class SessionTracker {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                log(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + activity.getComponentName().getClassName());
+                log(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + activity.getComponentName().getClassName());
                 activeCount--;
                 if (activeCount == 0) {
-                    reportSessionEnd(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                    reportSessionEnd(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 }
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                log(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + activity.getComponentName().getClassName());
+                log(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + activity.getComponentName().getClassName());
             }
 
             @Override
@@ -215,7 +215,7 @@ public class SessionTracker {
     }
 
     private void startSession() {
-        log(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + currentTime);
+        log(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + currentTime);
 
         if (sessionListener != null) {
             sessionListener.onNewSession();
@@ -255,7 +255,7 @@ public class SessionTracker {
         SessionListener listener = sessionListener;
         if (listener != null) {
             long duration = closeTime - currentTime;
-            log(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + from + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + duration);
+            log(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + from + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + duration);
             listener.onSessionEnd(sessionId, sessionStartTime, duration);
         }
         isRunning = false;
@@ -287,7 +287,7 @@ public class SessionTracker {
     }
 
     private void reportInterval() {
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
         try {
             long curTime = now();
@@ -295,10 +295,10 @@ public class SessionTracker {
                 long duration = curTime - lastReportTime;
                 sessionListener.onInterval(sessionId, sessionStartTime, lastReportTime, duration);
                 lastReportTime = curTime;
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + duration);
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + duration);
             }
         } catch (Exception e) {
-            Log.e(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             e.printStackTrace();
         }
         scheduleReport();
@@ -323,16 +323,16 @@ public class SessionTracker {
         @Override
         public void onReceive(Context context, Intent intent) {
             action = intent.getAction();
-            if (LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "").equals(action)) {
-                Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            } else if (LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "").equals(action)) {
+            if (LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "").equals(action)) {
+                Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            } else if (LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "").equals(action)) {
                 // 关闭session
-                Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 if (isRunning) {
                     reportInterval();
                 }
                 isRunning = false;
-            } else if (LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "").equals(action)) {
+            } else if (LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "").equals(action)) {
             }
         }
     }

@@ -23,7 +23,7 @@ final class UnsafeAccessor extends AccessorBase {
             try {
                 object.setAccessible(true);
             } catch (final SecurityException ex) {
-                throw new JsonIOException(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + object + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ex);
+                throw new JsonIOException(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + object + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ex);
             }
         }
     }
@@ -31,8 +31,8 @@ final class UnsafeAccessor extends AccessorBase {
     boolean makeAccessibleWithUnsafe(final AccessibleObject object) {
         if (unsafe != null && flagField != null) {
             try {
-                final long offset = (Long) unsafeClass.getMethod(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Field.class).invoke(unsafe, flagField);
-                unsafeClass.getMethod(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), Object.class, long.class, boolean.class).invoke(unsafe, object, offset, true);
+                final long offset = (Long) unsafeClass.getMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Field.class).invoke(unsafe, flagField);
+                unsafeClass.getMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Object.class, long.class, boolean.class).invoke(unsafe, object, offset, true);
                 return true;
             } catch (final Exception ignored) {
             }
@@ -42,8 +42,8 @@ final class UnsafeAccessor extends AccessorBase {
 
     private static Object loadUnsafe() {
         try {
-            unsafeClass = Class.forName(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-            final Field f = unsafeClass.getDeclaredField(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            unsafeClass = Class.forName(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            final Field f = unsafeClass.getDeclaredField(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             f.setAccessible(true);
             return f.get(null);
         } catch (final Exception e) {
@@ -53,7 +53,7 @@ final class UnsafeAccessor extends AccessorBase {
 
     private static Field getFlagField() {
         try {
-            return AccessibleObject.class.getDeclaredField(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            return AccessibleObject.class.getDeclaredField(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } catch (final NoSuchFieldException ignored) {
         }
         return null;

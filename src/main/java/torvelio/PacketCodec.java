@@ -15,7 +15,7 @@ public class PacketCodec {
     public static final int FIVE = 5;                    // 数字5
     public static final int SEVEN = 7;                   // 数字7
     public static final int MAX_UNSIGNED_SHORT = 0xFFFF; // 无符号16位整数最大值
-    public static final String EMPTY = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    public static final String EMPTY = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
 
     /**
      * 解析二进制数据为Packet对象
@@ -115,7 +115,7 @@ public class PacketCodec {
                     values = ByteBuffer.allocate(Integer.BYTES).putInt(Integer.parseInt(text)).array();
                     length += TWO;
                 } catch (NumberFormatException e) {
-                    throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), e);
+                    throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), e);
                 }
             } else {
                 length += ONE;  // 存储字符串长度字节
@@ -123,7 +123,7 @@ public class PacketCodec {
                     // 编码为UTF-8
                     values = PacketUtils.encodeUtf8(text);
                     if (values.length > 0xFF) {
-                        throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                        throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     }
                     length += values.length;
                 }
@@ -166,7 +166,7 @@ public class PacketCodec {
         if (type == ZERO || type == ONE || type == TWO || type == THREE) {
             result[pos++] = (byte) ((type << ONE) | (flag != ZERO ? ONE : ZERO));
         } else {
-            throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + type);
+            throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + type);
         }
         return pos;
     }
@@ -188,11 +188,11 @@ public class PacketCodec {
     public static int writeField(int flag, byte[] values, byte[] result, int pos) throws HnnDhfE_saint.LaTsQzq_saint_2 {
         if (flag != ZERO) {
             if (values.length != Integer.BYTES) {
-                throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             }
             int val16 = ByteBuffer.wrap(values).getInt();
             if (val16 > MAX_UNSIGNED_SHORT) {
-                throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},
+                throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{},
                         ""));
             }
             result[pos++] = (byte) (val16 >> 8);
@@ -290,22 +290,22 @@ public class PacketCodec {
 
         @Override
         public String toString() {
-            return LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + id
-                + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + type
-                + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + flag
-                + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + text
-                + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + Arrays.toString(body)
-                + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + (json != null ? json.toString() : "")
-                + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+            return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + id
+                + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + type
+                + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + flag
+                + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + text
+                + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + Arrays.toString(body)
+                + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + (json != null ? json.toString() : "")
+                + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
         }
 
         public String flagAndText() {
-            return LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + flag
-                + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + text;
+            return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + flag
+                + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + text;
         }
 
         public String flagTextJson() {
-            return LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + flag + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + text + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "")
+            return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + flag + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + text + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")
                 + (json != null ? json.toString() : "");
         }
     }

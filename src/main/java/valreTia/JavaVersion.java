@@ -5,7 +5,7 @@ public final class JavaVersion {
     private static final int MAJOR_VERSION = readMajorVersion();
 
     private static int readMajorVersion() {
-        String version = System.getProperty(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+        String version = System.getProperty(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         return getMajorJavaVersion(version);
     }
 
@@ -23,7 +23,7 @@ public final class JavaVersion {
 
     private static int parseVersion(String version) {
         try {
-            String[] parts = version.split(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            String[] parts = version.split(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             int firstVer = Integer.parseInt(parts[0]);
             if (firstVer == 1 && parts.length > 1) {
                 return Integer.parseInt(parts[1]);

@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class SpinAdapter {
 
-    private static String TAG = LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "");
+    private static String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private static SpinAdapter instance = null;
 
     private boolean debugEnabled = false;
@@ -64,7 +64,7 @@ public class SpinAdapter {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             if (connectivity == null) return false;
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) return false;
@@ -97,7 +97,7 @@ public class SpinAdapter {
     }
 
     public void init(Application context, String adId) {
-        if (TextUtils.isEmpty(adId) || TextUtils.equals(adId, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""))) return;
+        if (TextUtils.isEmpty(adId) || TextUtils.equals(adId, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""))) return;
 
         debugEnabled = isDebug(context);
         if (!OkSpin.isInit()) {
@@ -110,7 +110,7 @@ public class SpinAdapter {
         OkSpin.setListener(new OkSpin.SpinListener() {
             @Override
             public void onInitSuccess() {
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 initialized = true;
                 if (listener != null) {
                     listener.onInitSuccess();
@@ -119,7 +119,7 @@ public class SpinAdapter {
 
             @Override
             public void onInitFailed(Error error) {
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + error.getMsg());
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + error.getMsg());
                 if (listener != null) {
                     listener.onInitFailed(error);
                 }
@@ -127,7 +127,7 @@ public class SpinAdapter {
 
             @Override
             public void onIconReady(String iconName) {
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + iconName);
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + iconName);
                 if (listener != null) {
                     listener.onIconReady(iconName);
                 }
@@ -135,7 +135,7 @@ public class SpinAdapter {
 
             @Override
             public void onIconLoadFailed(String iconName, Error error) {
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + error.getMsg() + iconName);
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + error.getMsg() + iconName);
                 if (listener != null) {
                     listener.onIconLoadFailed(iconName, error);
                 }
@@ -143,7 +143,7 @@ public class SpinAdapter {
 
             @Override
             public void onIconShowFailed(String iconName, Error error) {
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + error.getMsg() + iconName);
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + error.getMsg() + iconName);
                 if (listener != null) {
                     listener.onIconShowFailed(iconName, error);
                 }
@@ -151,8 +151,8 @@ public class SpinAdapter {
 
             @Override
             public void onIconClick(String iconName) {
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                reportEvent(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), iconName, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), iconName);
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                reportEvent(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iconName, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iconName);
                 if (listener != null) {
                     listener.onIconClick(iconName);
                 }
@@ -160,8 +160,8 @@ public class SpinAdapter {
 
             @Override
             public void onInteractiveOpen(String interactiveName) {
-                logDebug(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
-                reportEvent(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), interactiveName, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), interactiveName);
+                logDebug(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                reportEvent(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), interactiveName, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), interactiveName);
                 if (listener != null) {
                     listener.onInteractiveOpen(interactiveName);
                 }
@@ -169,7 +169,7 @@ public class SpinAdapter {
 
             @Override
             public void onInteractiveOpenFailed(String interactiveName, Error error) {
-                logDebug(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""));
+                logDebug(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 if (listener != null) {
                     listener.onInteractiveOpenFailed(interactiveName, error);
                 }
@@ -222,7 +222,7 @@ public class SpinAdapter {
             return;
         }
         currentIconName = iconName;
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + iconName);
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + iconName);
         OkSpin.loadIcon(iconName);
     }
 
@@ -234,7 +234,7 @@ public class SpinAdapter {
         if (!initialized) {
             return;
         }
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + iconName);
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + iconName);
         try {
             if (getActivity() == null) return;
             if (container == null) {
@@ -269,7 +269,7 @@ public class SpinAdapter {
     }
 
     public void removeIcon(String iconName) {
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + iconName);
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + iconName);
         try {
             View adView = iconViews.remove(iconName);
 

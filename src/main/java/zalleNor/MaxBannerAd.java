@@ -60,8 +60,8 @@ public class MaxBannerAd {
             public void onAdDisplayed(MaxAd ad) {
                 if(adViewListener != null)
                     adViewListener.onAdDisplayed(ad);
-                AdTracker.trackAdEvent(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-                        LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad);
+                AdTracker.trackAdEvent(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+                        LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override
@@ -74,8 +74,8 @@ public class MaxBannerAd {
             public void onAdClicked(MaxAd ad) {
                 if(adViewListener != null)
                     adViewListener.onAdClicked(ad);
-                AdTracker.trackAdEvent(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-                        LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad);
+                AdTracker.trackAdEvent(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+                        LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override
@@ -90,8 +90,8 @@ public class MaxBannerAd {
             public void onAdRevenuePaid(MaxAd ad) {
                 if(revenueListener != null)
                     revenueListener.onAdRevenuePaid(ad);
-                AdTracker.trackAdEvent(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),
-                        LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ad);
+                AdTracker.trackAdEvent(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+                        LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad);
 
             }
         });

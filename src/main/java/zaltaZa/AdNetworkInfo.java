@@ -70,18 +70,18 @@ public class AdNetworkInfo extends JsonParam {
 	public JSONObject toJSONObject() {
 		JSONObject obj= new JSONObject();
 		try {
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),placement);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),type);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),id);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),name);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),label);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),weight);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),extra1);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),extra2);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),network);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),appId);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),extra3);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""),extra4);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),placement);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),type);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),id);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),name);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),label);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),weight);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),extra1);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),extra2);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),network);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),appId);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),extra3);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),extra4);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

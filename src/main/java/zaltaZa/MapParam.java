@@ -17,7 +17,7 @@ public class MapParam extends JsonParam {
 	public JSONObject toJSONObject() {
 		JSONObject in= new JSONObject();
 		try {
-			in.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), name);
+			in.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), name);
 			if (params!=null) {
 				JSONObject sub= new JSONObject();
 				for(Map.Entry<String, Object> item: params.entrySet()) {
@@ -27,7 +27,7 @@ public class MapParam extends JsonParam {
 						e.printStackTrace();
 					}
 				}
-				in.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), sub);
+				in.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sub);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

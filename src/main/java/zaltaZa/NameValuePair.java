@@ -18,8 +18,8 @@ public class NameValuePair extends JsonParam {
 	public JSONObject toJSONObject() {
 		JSONObject obj= new JSONObject();
 		try {
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), name);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), value);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), name);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), value);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -20,9 +20,9 @@ public class ObjectParam extends JsonParam {
 	public JSONObject toJSONObject() {
 		JSONObject obj= new JSONObject();
 		try {
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), name);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), name);
 			if (jsonObject!=null) {
-				obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), jsonObject);
+				obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), jsonObject);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

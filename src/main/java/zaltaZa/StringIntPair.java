@@ -17,8 +17,8 @@ public class StringIntPair extends JsonParam {
 	public JSONObject toJSONObject() {
 		JSONObject obj= new JSONObject();
 		try {
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), name);
-			obj.put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), intValue);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), name);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), intValue);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -23,7 +23,7 @@ public class AdjustTracker {
 
     private static String TAG="";
 	static{
-		TAG=LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"");
+		TAG=LaTsQzq_saint.StringDecoder.decode(new byte[]{},"");
 	}
     private static OnAttributionChangedListener onAttributionChangedListener = null;
 
@@ -37,7 +37,7 @@ public class AdjustTracker {
         }
         Adjust.trackEvent(adjustEvent);
         if(PrefsUtils.isDebug(AppState.getApplication())){
-            Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventToken + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + revenue + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") +  currency + LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + orderId);
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + eventName + LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + eventToken + LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + revenue + LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") +  currency + LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + orderId);
         }
         return  true;
     }
@@ -49,7 +49,7 @@ public class AdjustTracker {
 
         if(token!=null) {
             boolean isDebug = PrefsUtils.isDebug(application);
-            String adjustEnv = isDebug ? LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") : LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"");
+            String adjustEnv = isDebug ? LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") : LaTsQzq_saint.StringDecoder.decode(new byte[]{},"");
             AdjustConfig config = new AdjustConfig(application, token, adjustEnv);
             if(isDebug){
                 config.setLogLevel(LogLevel.VERBOSE);
@@ -57,16 +57,16 @@ public class AdjustTracker {
             config.setOnAttributionChangedListener(new OnAttributionChangedListener(){
                 @Override
                 public void onAttributionChanged(AdjustAttribution attribution) {
-                    Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"")+attribution.network);
+                    Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),LaTsQzq_saint.StringDecoder.decode(new byte[]{},"")+attribution.network);
                     try {
-                        if(!TextUtils.isEmpty(attribution.network)) {                            Log.v(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + attribution.network);
-                            PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.network);
+                        if(!TextUtils.isEmpty(attribution.network)) {                            Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + attribution.network);
+                            PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.network);
                             String _subSource=attribution.network.toLowerCase();
                             if(!TextUtils.isEmpty(_subSource)
-                                    && !TextUtils.equals(_subSource, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""))
-                                    && TextUtils.isEmpty(PrefsUtils.get(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), ""))){
-                                PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.network);
-                                almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.network, true);
+                                    && !TextUtils.equals(_subSource, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""))
+                                    && TextUtils.isEmpty(PrefsUtils.get(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ""))){
+                                PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), attribution.network);
+                                almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.network, true);
                             }
                         }
                         if(onAttributionChangedListener != null){
@@ -78,25 +78,25 @@ public class AdjustTracker {
                     // Collect the attribution details together with the time elapsed since init
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.trackerToken);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.trackerName);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.network);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.campaign);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adgroup);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.creative);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), attribution.clickLabel);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adid);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costType);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costAmount);
-                        PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costCurrency);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.trackerToken);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),attribution.trackerName);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),attribution.network);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), attribution.campaign);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.adgroup);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.creative);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), attribution.clickLabel);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.adid);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costType);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costAmount);
+                        PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costCurrency);
                         long cost=System.currentTimeMillis()- l;
                         if(cost > 0){
-                            PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), cost);
+                            PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), cost);
                         }
                         JSONObject obj=new JSONObject();
-                        PrefsUtils.put(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),cost);
-                        PrefsUtils.put(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),jsonObject);
-                        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),obj,true);
+                        PrefsUtils.put(obj,LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),cost);
+                        PrefsUtils.put(obj,LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),jsonObject);
+                        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),obj,true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -104,17 +104,17 @@ public class AdjustTracker {
             });
             Adjust.onCreate(config);
         }
-        Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""));
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""));
         String store=getStoredNetwork();
         if(!TextUtils.isEmpty(store)){
-            almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), store, true);
+            almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), store, true);
         }else {
             try {
                 AdjustAttribution attribution = Adjust.getAttribution();
                 String subSource = attribution != null ? attribution.network : "";
-                Log.v(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, "") + subSource);
-                if (!TextUtils.isEmpty(subSource) && !TextUtils.equals(subSource.toLowerCase(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""))) {
-                    almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), subSource, true);
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subSource);
+                if (!TextUtils.isEmpty(subSource) && !TextUtils.equals(subSource.toLowerCase(), LaTsQzq_saint.StringDecoder.decode(new byte[]{},""))) {
+                    almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), subSource, true);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -122,38 +122,38 @@ public class AdjustTracker {
         }
         try{
             AdjustAttribution attribution = Adjust.getAttribution();
-            long time=PrefsUtils.get(AppState.getApplication(),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),0L);
+            long time=PrefsUtils.get(AppState.getApplication(),LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),0L);
             if(attribution!=null&&!TextUtils.isEmpty(attribution.network)&&time>0) {
                 JSONObject jsonObject = new JSONObject();
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.trackerToken);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.trackerName);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),attribution.network);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.campaign);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adgroup);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.creative);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.clickLabel);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.adid);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costType);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costAmount);
-                PrefsUtils.put(jsonObject, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""), attribution.costCurrency);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.trackerToken);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),attribution.trackerName);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),attribution.network);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.campaign);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.adgroup);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.creative);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.clickLabel);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.adid);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costType);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costAmount);
+                PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costCurrency);
                 JSONObject obj=new JSONObject();
-                PrefsUtils.put(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),time);
-                PrefsUtils.put(obj,LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),jsonObject);
-                almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),obj,true);
+                PrefsUtils.put(obj,LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),time);
+                PrefsUtils.put(obj,LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),jsonObject);
+                almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),obj,true);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
         HashMap channel=new HashMap<String, Object>(){{
-            put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""));
-            put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""));
+            put(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),LaTsQzq_saint.StringDecoder.decode(new byte[]{},""));
+            put(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),LaTsQzq_saint.StringDecoder.decode(new byte[]{},""));
         }};
-        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),channel);
+        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),channel);
         HashMap sdk=new HashMap<String, Object>(){{
-            put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""));
-            put(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),Adjust.getSdkVersion());
+            put(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),LaTsQzq_saint.StringDecoder.decode(new byte[]{},""));
+            put(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),Adjust.getSdkVersion());
         }};
-        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),sdk);
+        almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),sdk);
 
     }
 
@@ -161,10 +161,10 @@ public class AdjustTracker {
 
 
     public static String getStoredNetwork(){
-        return PrefsUtils.get(AppState.getApplication(), LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{}, ""), "");
+        return PrefsUtils.get(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
     public static String getStoredAttribution(){
-        return PrefsUtils.get(AppState.getApplication(),LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},""),"");
+        return PrefsUtils.get(AppState.getApplication(),LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),"");
     }
 
     public static void onResume() {
@@ -182,7 +182,7 @@ public class AdjustTracker {
         if(AppState.getExtraParams().containsKey(eventName)){
             return trackInternal(eventName,(String) AppState.getExtraParams().get(eventName), revenue,currency,orderId);
         }else {
-            Log.d(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName);
+            Log.d(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + eventName);
             return false;
         }
     }
@@ -201,7 +201,7 @@ public class AdjustTracker {
         if(AppState.getExtraParams().containsKey(eventName)){
             return trackInternal(eventName,(String) AppState.getExtraParams().get(eventName),revenue,currency,orderId);
         }else {
-            Log.i(TAG, LaTsQzq_saint.LaTsQzq_saint_2.zalleNor(new byte[]{},"") + eventName);
+            Log.i(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + eventName);
             return false;
         }
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AppLovinHelper {
-    private static String TAG = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
+    private static String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private static int retryCount = 0;
     // Retries setting the AppLovin user id every 2 seconds until it is available, at most 7 times
     private static final Runnable userIdRetry = new Runnable() {
@@ -32,7 +32,7 @@ public class AppLovinHelper {
             }
             String userId = aN7Nxl3_saint.JoH1bpg_saint_2.slGCgrA_saint();
             if (!TextUtils.isEmpty(userId)) {
-                Log.v(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+                Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(J1IRl5G_saint.h8fPxmx_saint_2.getContext()).setUserIdentifier(userId);
             } else {
                 J1IRl5G_saint.h8fPxmx_saint_2.getHandler().postDelayed(userIdRetry, 2000);
@@ -41,9 +41,9 @@ public class AppLovinHelper {
     };
 
     public static void init(final Application context, Map<String, String> params) {
-        String inmobiAccountId = params.get(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
-        String vungleId = params.get(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
-        String moloCode = params.get(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+        String inmobiAccountId = params.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+        String vungleId = params.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+        String moloCode = params.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
         init(context, inmobiAccountId, vungleId, moloCode, null, null);
     }
@@ -59,17 +59,17 @@ public class AppLovinHelper {
         hWoamTV_saint.mFxNw1s_saint_2.w3bsxUW_saint().oJwo5rD_saint(chartboostAppId);
         hWoamTV_saint.eOGmiun_saint_2.wUf5D3O_saint().YWPJOM6_saint(vungleAppId);
 
-        Log.v(TAG, h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+        Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         if (isDebug) {
-            Log.v(TAG, h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "") + inmobiAccountId +
-                h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "") + chartboostAppId +
-                h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "") + vungleAppId +
-                h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "") + adColonyAppId +
-                h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "") +  tuneAppId);
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + inmobiAccountId +
+                LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + chartboostAppId +
+                LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + vungleAppId +
+                LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + adColonyAppId +
+                LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") +  tuneAppId);
             AppLovinSdk.getInstance(context).getSettings().setVerboseLogging(true);
         } else {
             if (!TextUtils.isEmpty(inmobiAccountId) && inmobiAccountId.length() > 6) {
-                Log.v(TAG, h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "") + inmobiAccountId.substring(0,5));
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + inmobiAccountId.substring(0,5));
             }
         }
 
@@ -79,18 +79,18 @@ public class AppLovinHelper {
     public static void initSdk(final Activity activity) {
         try {
             AppLovinSdk.getInstance(activity).setMediationProvider(
-                h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+                LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             AppLovinSdk.initializeSdk(activity, new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
-                    Log.v(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""),
-                        h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+                    Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+                        LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 }
             });
 
             String userId = aN7Nxl3_saint.JoH1bpg_saint_2.slGCgrA_saint();
             if (!TextUtils.isEmpty(userId)) {
-                Log.v(TAG, h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+                Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(userId);
             } else {
                 J1IRl5G_saint.h8fPxmx_saint_2.getHandler().postDelayed(userIdRetry, 2000);
@@ -101,42 +101,42 @@ public class AppLovinHelper {
     }
 
     private static void reportVersions() {
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""),
-            h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
+            LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), AppLovinSdk.VERSION);
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), AppLovinSdk.VERSION);
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), IronSourceUtils.getSDKVersion());
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), IronSourceUtils.getSDKVersion());
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), UnityAds.getVersion());
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), UnityAds.getVersion());
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""));
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), AdColony.getSDKVersion());
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), AdColony.getSDKVersion());
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), InneractiveAdManager.getVersion());
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), InneractiveAdManager.getVersion());
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), Tapjoy.getVersion());
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Tapjoy.getVersion());
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), Chartboost.getSDKVersion());
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Chartboost.getSDKVersion());
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), InMobiSdk.getVersion());
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), InMobiSdk.getVersion());
 
-        reportVersion(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), TTAdSdk.getAdManager().getSDKVersion());
+        reportVersion(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), TTAdSdk.getAdManager().getSDKVersion());
     }
 
     private static void reportVersion(final String network, final String version) {
         HashMap<String, Object> ver = new HashMap<String, Object>() {{
-            put(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), network);
-            put(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), version);
+            put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), network);
+            put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), version);
         }};
-        aN7Nxl3_saint.YWPJOM6_saint_2.h8fPxmx_saint(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), ver);
+        aN7Nxl3_saint.YWPJOM6_saint_2.h8fPxmx_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ver);
     }
 
     public static void showDebugger(Activity activity) {
@@ -144,7 +144,7 @@ public class AppLovinHelper {
     }
 
     public static String getNetworkName() {
-        return h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
+        return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     }
 
     public static void onPause(Activity activity) {}

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.text.TextUtils;
 
 public class SdkUtils {
-    private static String unusedKey = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static String platformName = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static final String EMPTY_A = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static String deviceInfo = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static final String EMPTY_B = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static final String EMPTY_C = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static final String EMPTY_D = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static String currentTag = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static String packageName = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static final String EMPTY_E = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
-    public static String channel = h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, "");
+    private static String unusedKey = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static String platformName = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static final String EMPTY_A = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static String deviceInfo = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static final String EMPTY_B = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static final String EMPTY_C = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static final String EMPTY_D = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static String currentTag = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static String packageName = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static final String EMPTY_E = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+    public static String channel = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
 
     public static boolean isRestricted() {
-        return platformName.contains(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""))
+        return platformName.contains(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""))
             ||
-        deviceInfo.contains(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""))
+        deviceInfo.contains(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""))
              ||
-        deviceInfo.contains(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""))
+        deviceInfo.contains(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""))
             ;
     }
 
@@ -32,6 +32,6 @@ public class SdkUtils {
     public static boolean matchesCurrent() { return TextUtils.equals(currentTag, currentTag); }
 
     public static boolean isChannelAll() {
-        return TextUtils.equals(h8fPxmx_saint.h8fPxmx_saint_2.cBARt5x_saint(new byte[]{}, ""), channel);
+        return TextUtils.equals(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), channel);
     }
 }
