@@ -95,9 +95,9 @@ public class PacketCodec {
      * @param text 文本内容
      * @param extraData 附加数据
      * @return 序列化后的二进制数据
-     * @throws HnnDhfE_saint.LaTsQzq_saint_2 当参数无效时抛出异常
+     * @throws HnnDhfE_saint.PacketEncodeException 当参数无效时抛出异常
      */
-    public static byte[] serialize(int id, int type, int flag, String text, byte[] extraData) throws HnnDhfE_saint.LaTsQzq_saint_2 {
+    public static byte[] serialize(int id, int type, int flag, String text, byte[] extraData) throws HnnDhfE_saint.PacketEncodeException {
         int pos = ZERO;
         int length = ONE;  // 头部字节
 
@@ -115,7 +115,7 @@ public class PacketCodec {
                     values = ByteBuffer.allocate(Integer.BYTES).putInt(Integer.parseInt(text)).array();
                     length += TWO;
                 } catch (NumberFormatException e) {
-                    throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), e);
+                    throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), e);
                 }
             } else {
                 length += ONE;  // 存储字符串长度字节
@@ -123,7 +123,7 @@ public class PacketCodec {
                     // 编码为UTF-8
                     values = PacketUtils.encodeUtf8(text);
                     if (values.length > 0xFF) {
-                        throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                        throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     }
                     length += values.length;
                 }
@@ -162,11 +162,11 @@ public class PacketCodec {
     /**
      * 编码头部字节：最低位 flag(1bit) + 其上 type(3bit)
      */
-    public static int writeHeaderByte(int type, int flag, byte[] result, int pos) throws HnnDhfE_saint.LaTsQzq_saint_2 {
+    public static int writeHeaderByte(int type, int flag, byte[] result, int pos) throws HnnDhfE_saint.PacketEncodeException {
         if (type == ZERO || type == ONE || type == TWO || type == THREE) {
             result[pos++] = (byte) ((type << ONE) | (flag != ZERO ? ONE : ZERO));
         } else {
-            throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + type);
+            throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + type);
         }
         return pos;
     }
@@ -185,14 +185,14 @@ public class PacketCodec {
     }
 
     // 辅助函数：编码文本字段
-    public static int writeField(int flag, byte[] values, byte[] result, int pos) throws HnnDhfE_saint.LaTsQzq_saint_2 {
+    public static int writeField(int flag, byte[] values, byte[] result, int pos) throws HnnDhfE_saint.PacketEncodeException {
         if (flag != ZERO) {
             if (values.length != Integer.BYTES) {
-                throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             }
             int val16 = ByteBuffer.wrap(values).getInt();
             if (val16 > MAX_UNSIGNED_SHORT) {
-                throw new HnnDhfE_saint.LaTsQzq_saint_2(LaTsQzq_saint.StringDecoder.decode(new byte[]{},
+                throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{},
                         ""));
             }
             result[pos++] = (byte) (val16 >> 8);

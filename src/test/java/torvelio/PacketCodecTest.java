@@ -37,9 +37,9 @@ public class PacketCodecTest {
         assertEquals("5", roundTrip(1, PacketCodec.ZERO, PacketCodec.ONE, "5", null).getString());
         assertEquals("200", roundTrip(1, PacketCodec.ZERO, PacketCodec.ONE, "200", null).getString());
         assertEquals("65535", roundTrip(1, PacketCodec.ZERO, PacketCodec.ONE, "65535", null).getString());
-        assertThrows(HnnDhfE_saint.LaTsQzq_saint_2.class,
+        assertThrows(HnnDhfE_saint.PacketEncodeException.class,
                 () -> PacketCodec.serialize(1, PacketCodec.ZERO, PacketCodec.ONE, "70000", null));
-        assertThrows(HnnDhfE_saint.LaTsQzq_saint_2.class,
+        assertThrows(HnnDhfE_saint.PacketEncodeException.class,
                 () -> PacketCodec.serialize(1, PacketCodec.ZERO, PacketCodec.ONE, "route", null));
     }
 
@@ -58,9 +58,9 @@ public class PacketCodecTest {
         assertThrows(IllegalArgumentException.class, () -> PacketCodec.parse(new byte[]{2, 9, 'a'}));
         assertThrows(IllegalArgumentException.class, () -> PacketUtils.parseHeader(new byte[]{4, 0, 0, 5, 1}));
         assertThrows(IllegalArgumentException.class, () -> PacketUtils.decodeUtf8(new byte[]{(byte) 0xE6, (byte) 0x88}));
-        assertThrows(HnnDhfE_saint.LaTsQzq_saint_2.class,
+        assertThrows(HnnDhfE_saint.PacketEncodeException.class,
                 () -> PacketCodec.serialize(1, 4, PacketCodec.ZERO, null, null));
-        assertThrows(HnnDhfE_saint.LaTsQzq_saint_2.class,
+        assertThrows(HnnDhfE_saint.PacketEncodeException.class,
                 () -> PacketCodec.serialize(1, PacketCodec.ZERO, PacketCodec.ZERO, "x".repeat(256), null));
     }
 }

@@ -3,13 +3,13 @@ package HnnDhfE_saint;
 /**
  * Thrown by torvelio.PacketCodec when a message can't be encoded (bad type, route or text).
  */
-public class LaTsQzq_saint_2 extends Exception {
+public class PacketEncodeException extends Exception {
 
-    public LaTsQzq_saint_2(String message) {
+    public PacketEncodeException(String message) {
         super(message);
     }
 
-    public LaTsQzq_saint_2(String message, Throwable cause) {
+    public PacketEncodeException(String message, Throwable cause) {
         super(message, cause);
     }
 }
