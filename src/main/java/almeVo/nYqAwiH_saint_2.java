@@ -227,7 +227,7 @@ public class nYqAwiH_saint_2 {
             if (!TextUtils.isEmpty(key)) {
                 boolean conform = true;
                 if (check) {
-                    conform = r9DdPVp_saint.LaTsQzq_saint_2.P9GPJpe_saint().zalleNor(key, value);
+                    conform = r9DdPVp_saint.EventFilter.getInstance().conforms(key, value);
                 }
 
                 if (conform) {
@@ -264,7 +264,7 @@ public class nYqAwiH_saint_2 {
         } else {
             Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(key)) {
-                if (!r9DdPVp_saint.LaTsQzq_saint_2.P9GPJpe_saint().iBcipNe_saint(key, value)) {
+                if (!r9DdPVp_saint.EventFilter.getInstance().conforms(key, value)) {
                     Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + key);
                 } else {
                     dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.NameValuePair(key, value), immediately);

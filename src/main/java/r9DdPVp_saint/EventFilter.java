@@ -6,19 +6,19 @@ import java.util.Map;
  * The event filter the logger asks before it sends a checked map or string event.
  * Nothing in the program gives it rules, so every event conforms.
  */
-public class LaTsQzq_saint_2 {
+public class EventFilter {
 
-    private static final LaTsQzq_saint_2 INSTANCE = new LaTsQzq_saint_2();
+    private static final EventFilter INSTANCE = new EventFilter();
 
-    public static LaTsQzq_saint_2 P9GPJpe_saint() {
+    public static EventFilter getInstance() {
         return INSTANCE;
     }
 
-    public boolean zalleNor(String key, Map<String, Object> value) {
+    public boolean conforms(String key, Map<String, Object> value) {
         return true;
     }
 
-    public boolean iBcipNe_saint(String key, String value) {
+    public boolean conforms(String key, String value) {
         return true;
     }
 }
