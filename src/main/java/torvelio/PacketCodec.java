@@ -106,13 +106,13 @@ public class PacketCodec {
             length += varIntSize(id);
         }
 
-        byte[] values = null;
+        byte[] textBytes = null;
         // 处理文本部分
         if (hasTextField(type)) {
             if (flag != ZERO) {
                 // flag为1：文本为数字，按两字节写入
                 try {
-                    values = ByteBuffer.allocate(Integer.BYTES).putInt(Integer.parseInt(text)).array();
+                    textBytes = ByteBuffer.allocate(Integer.BYTES).putInt(Integer.parseInt(text)).array();
                     length += TWO;
                 } catch (NumberFormatException e) {
                     throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), e);
@@ -121,11 +121,11 @@ public class PacketCodec {
                 length += ONE;  // 存储字符串长度字节
                 if (text != null) {
                     // 编码为UTF-8
-                    values = PacketUtils.encodeUtf8(text);
-                    if (values.length > 0xFF) {
+                    textBytes = PacketUtils.encodeUtf8(text);
+                    if (textBytes.length > 0xFF) {
                         throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     }
-                    length += values.length;
+                    length += textBytes.length;
                 }
             }
         }
@@ -147,7 +147,7 @@ public class PacketCodec {
 
         // 编码文本部分
         if (hasTextField(type)) {
-           pos = writeField(flag, values, result, pos);
+           pos = writeField(flag, textBytes, result, pos);
         }
 
         // 复制附加数据
@@ -175,7 +175,7 @@ public class PacketCodec {
     public static int writeVarInt(int value, byte[] result, int pos) {
         do {
             int remainder = value % (1 << SEVEN);
-            value = (int) Math.floor(value / (1 << SEVEN));
+            value = value / (1 << SEVEN);
             if (value != ZERO) {
                 remainder += 1 << SEVEN;
             }
@@ -185,12 +185,12 @@ public class PacketCodec {
     }
 
     // 辅助函数：编码文本字段
-    public static int writeField(int flag, byte[] values, byte[] result, int pos) throws HnnDhfE_saint.PacketEncodeException {
+    public static int writeField(int flag, byte[] textBytes, byte[] result, int pos) throws HnnDhfE_saint.PacketEncodeException {
         if (flag != ZERO) {
-            if (values.length != Integer.BYTES) {
+            if (textBytes.length != Integer.BYTES) {
                 throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             }
-            int val16 = ByteBuffer.wrap(values).getInt();
+            int val16 = ByteBuffer.wrap(textBytes).getInt();
             if (val16 > MAX_UNSIGNED_SHORT) {
                 throw new HnnDhfE_saint.PacketEncodeException(LaTsQzq_saint.StringDecoder.decode(new byte[]{},
                         ""));
@@ -198,10 +198,10 @@ public class PacketCodec {
             result[pos++] = (byte) (val16 >> 8);
             result[pos++] = (byte) val16;
         } else {
-            if (values != null) {
-                result[pos++] = (byte) values.length;
-                copyBytes(result, pos, values, ZERO, values.length);
-                pos += values.length;
+            if (textBytes != null) {
+                result[pos++] = (byte) textBytes.length;
+                copyBytes(result, pos, textBytes, ZERO, textBytes.length);
+                pos += textBytes.length;
             } else {
                 result[pos++] = ZERO;
             }

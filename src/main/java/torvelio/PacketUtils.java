@@ -88,7 +88,7 @@ public class PacketUtils {
             throw new IllegalArgumentException("Message header truncated");
         }
         byte type = data[0];
-        int len = (((int) data[1] & 0xff) << 16) | (((int) data[2] & 0xff) << 8) | (((int) data[3] & 0xff) << 0)&0XFF;
+        int len = ((data[1] & 0xff) << 16) | ((data[2] & 0xff) << 8) | (data[3] & 0xff);
         if (len > data.length - 4) {
             throw new IllegalArgumentException("Message body truncated");
         }
