@@ -94,14 +94,14 @@ public class Iso8601Format {
             int day = parseDigits(input, offset, offset += 2);
 
             // A time part follows a 'T'; any other trailing input needs a time zone
-            boolean plusTime = isCharAt(input, offset, 'T');
-            if (plusTime || input.length() > offset) {
+            boolean hasTime = isCharAt(input, offset, 'T');
+            if (hasTime || input.length() > offset) {
                 int hour = 0;
                 int minutes = 0;
                 int seconds = 0;
                 int milliseconds = 0;
 
-                if (plusTime) {
+                if (hasTime) {
                     hour = parseDigits(input, ++offset, offset += 2);
                     if (isCharAt(input, offset, ':'))
                         offset++;
@@ -211,8 +211,8 @@ public class Iso8601Format {
     }
 
     private static boolean isCharAt(final String input, final int offset,
-                                    final char c0) {
-        return offset < input.length() && input.charAt(offset) == c0;
+                                    final char expected) {
+        return offset < input.length() && input.charAt(offset) == expected;
     }
 
     /**

@@ -23,9 +23,9 @@ public class SimpleCipher {
         this(DEFAULT_KEY);
     }
 
-    public SimpleCipher(String s) throws Exception {
+    public SimpleCipher(String pass) throws Exception {
         // Create the key
-        Key key = buildKey(s.getBytes());
+        Key key = buildKey(pass.getBytes());
 
         // Build the cipher for encrypting
         encryptor = Cipher.getInstance(Crypt.Strings.decode(new byte[]{}, ""));
@@ -128,12 +128,12 @@ public class SimpleCipher {
      * returned array will be half the length of the passed String, as it takes two characters to represent any given
      * byte. An exception is thrown if the passed String has an odd number of characters.
      *
-     * @param data0
+     * @param hex
      *            A String containing hexadecimal digits
      * @return A byte array containing binary data decoded from the supplied String.
      */
-    public static byte[] fromHex(String data0) throws Exception {
-        final byte[] data = data0.getBytes();
+    public static byte[] fromHex(String hex) throws Exception {
+        final byte[] data = hex.getBytes();
         final int len = data.length;
         final byte[] out = new byte[len / 2];
 
