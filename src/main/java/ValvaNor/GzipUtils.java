@@ -45,11 +45,11 @@ public class GzipUtils {
 
         ByteArrayInputStream in = new ByteArrayInputStream(str.getBytes(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")));
         GZIPInputStream gzip = new GZIPInputStream(in);
-        BufferedReader bf = new BufferedReader(new InputStreamReader(gzip, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(gzip, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")));
         String outStr = "";
         char[] chars = new char[1024];
         int read;
-        while ((read = bf.read(chars)) != -1) {
+        while ((read = reader.read(chars)) != -1) {
             outStr += new String(chars, 0, read);
         }
 

@@ -45,17 +45,17 @@ public class Item implements Serializable {
     }
 
     public JSONObject toJSONObject() {
-        JSONObject ob = new JSONObject();
+        JSONObject obj = new JSONObject();
         try {
-            ob.put(StringDecryptor.decrypt(new byte[]{},
+            obj.put(StringDecryptor.decrypt(new byte[]{},
                     ""), this.name);
-            ob.put(StringDecryptor.decrypt(new byte[]{},
+            obj.put(StringDecryptor.decrypt(new byte[]{},
                     ""), this.type);
-            ob.put(StringDecryptor.decrypt(new byte[]{},
+            obj.put(StringDecryptor.decrypt(new byte[]{},
                     ""), this.tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ob;
+        return obj;
     }
 }

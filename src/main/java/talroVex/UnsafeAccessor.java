@@ -43,9 +43,9 @@ final class UnsafeAccessor extends AccessorBase {
     private static Object loadUnsafe() {
         try {
             unsafeClass = Class.forName(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            final Field f = unsafeClass.getDeclaredField(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            f.setAccessible(true);
-            return f.get(null);
+            final Field unsafeField = unsafeClass.getDeclaredField(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            unsafeField.setAccessible(true);
+            return unsafeField.get(null);
         } catch (final Exception e) {
             return null;
         }

@@ -15,9 +15,9 @@ public class MapParam extends JsonParam {
 	Map<String, Object> params= null;
 	@Override
 	public JSONObject toJSONObject() {
-		JSONObject in= new JSONObject();
+		JSONObject obj= new JSONObject();
 		try {
-			in.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), name);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), name);
 			if (params!=null) {
 				JSONObject sub= new JSONObject();
 				for(Map.Entry<String, Object> item: params.entrySet()) {
@@ -27,12 +27,12 @@ public class MapParam extends JsonParam {
 						e.printStackTrace();
 					}
 				}
-				in.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sub);
+				obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sub);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return in;
+		return obj;
 	}
 
 }
