@@ -13,7 +13,7 @@ public class PacketUtils {
     public static  final int TYPE_5=5;
     // UTF-8编码
     public static byte[] encodeUtf8(String s) {
-        byte[] tmp = new byte[s.length() * 3];
+        byte[] out = new byte[s.length() * 3];
         int k = 0;
         for (int i = 0; i < s.length(); i++) {
             int c = s.charAt(i);
@@ -26,16 +26,16 @@ public class PacketUtils {
                 buf = new int[]{(c >> 12) | 0xE0, ((c & 0xFC0) >> 6) | 0x80, (c & 0x3F) | 0x80};
             }
             for (int b : buf) {
-                tmp[k++] = (byte) b;
+                out[k++] = (byte) b;
             }
         }
-        return Arrays.copyOfRange(tmp, 0, k);
+        return Arrays.copyOfRange(out, 0, k);
     }
 
     // UTF-8解码
     public static String decodeUtf8(byte[] buf) {
         int end = buf.length;
-        List<Integer> arr = new LinkedList<Integer>();
+        List<Integer> codes = new LinkedList<Integer>();
         for (int i = 0; i < end; ) {
             int c = buf[i] & 0xFF;
             if (c < 0x80) {
@@ -53,13 +53,13 @@ public class PacketUtils {
                 c = ((c & 0x0F) << 12) + (((buf[i + 1] & 0xFF) & 0x3F) << 6) + ((buf[i + 2] & 0xFF) & 0x3F);
                 i += 3;
             }
-            arr.add(c);
+            codes.add(c);
         }
-        int[] tmp = new int[arr.size()];
-        for (int i = 0; i < arr.size(); i++) {
-            tmp[i] = arr.get(i);
+        int[] codePoints = new int[codes.size()];
+        for (int i = 0; i < codes.size(); i++) {
+            codePoints[i] = codes.get(i);
         }
-        return new String(tmp, 0, arr.size());
+        return new String(codePoints, 0, codes.size());
     }
 
     // 构建消息包：1字节类型 + 3字节长度 + 数据
