@@ -4,84 +4,84 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdNetworkInfo extends JsonParam {
-	public AdNetworkInfo(String placement, String type, String id, String name, String label, double weight) {
+	public AdNetworkInfo(String category, String action, String label, String account, String osn, double value) {
 		super();
-		this.placement = placement;
-		this.type = type;
-		this.id = id;
-		this.name = name;
+		this.category = category;
+		this.action = action;
 		this.label = label;
-		this.weight = weight;
+		this.account = account;
+		this.osn = osn;
+		this.value = value;
 	}
 	
 	
 	
-	public AdNetworkInfo(String placement, String type, String id,
-			String name, String label, double weight, String extra1,
-			String extra2, String network, String appId) {
+	public AdNetworkInfo(String category, String action, String label,
+			String account, String osn, double value, String subKey1,
+			String subValue1, String subKey2, String subValue2) {
 		super();
-		this.placement = placement;
-		this.type = type;
-		this.id = id;
-		this.name = name;
+		this.category = category;
+		this.action = action;
 		this.label = label;
-		this.weight = weight;
-		this.extra1 = extra1;
-		this.extra2 = extra2;
-		this.network = network;
-		this.appId = appId;
+		this.account = account;
+		this.osn = osn;
+		this.value = value;
+		this.subKey1 = subKey1;
+		this.subValue1 = subValue1;
+		this.subKey2 = subKey2;
+		this.subValue2 = subValue2;
 	}
 	
 	
 	
-	public AdNetworkInfo(String placement, String type, String id,
-			String name, String label, double weight, String extra1,
-			String extra2, String network, String appId, String extra3,
-			String extra4) {
+	public AdNetworkInfo(String category, String action, String label,
+			String account, String osn, double value, String subKey1,
+			String subValue1, String subKey2, String subValue2, String subKey3,
+			String subValue3) {
 		super();
-		this.placement = placement;
-		this.type = type;
-		this.id = id;
-		this.name = name;
+		this.category = category;
+		this.action = action;
 		this.label = label;
-		this.weight = weight;
-		this.extra1 = extra1;
-		this.extra2 = extra2;
-		this.network = network;
-		this.appId = appId;
-		this.extra3 = extra3;
-		this.extra4 = extra4;
+		this.account = account;
+		this.osn = osn;
+		this.value = value;
+		this.subKey1 = subKey1;
+		this.subValue1 = subValue1;
+		this.subKey2 = subKey2;
+		this.subValue2 = subValue2;
+		this.subKey3 = subKey3;
+		this.subValue3 = subValue3;
 	}
 	
 	
-	String placement;
-	String type;
-	String id;
-	String name;
+	String category;
+	String action;
 	String label;
-	double weight;
-	String extra1;
-	String extra2;
-	String network;
-	String appId;
-	String extra3;
-	String extra4;
+	String account;
+	String osn;
+	double value;
+	String subKey1;
+	String subValue1;
+	String subKey2;
+	String subValue2;
+	String subKey3;
+	String subValue3;
 	@Override
 	public JSONObject toJSONObject() {
 		JSONObject obj= new JSONObject();
 		try {
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),placement);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),type);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),id);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),name);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),category);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),action);
 			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),label);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),weight);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),extra1);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),extra2);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),network);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),appId);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),extra3);
-			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),extra4);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),account);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),osn);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),value);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),subKey1);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),subValue1);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),subKey2);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),subValue2);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),subKey3);
+			obj.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),subValue3);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
