@@ -21,8 +21,8 @@ import callback.AdEventCallback;
 import model.ConfigResponse;
 import crypt.StringCrypt;
 import decoder.StringDecoder;
-import iBcipNe_saint.LaTsQzq_saint_2;
-import iBcipNe_saint.zalleNor_2;
+import iBcipNe_saint.RewardedAdUnit;
+import iBcipNe_saint.RewardedAdUnitListener;
 import iconads.FlatIconAd;
 import iconads.SpinIconAd;
 import ixroRia.RewardedVideoManager;
@@ -368,29 +368,29 @@ public class AdManager {
     private void setupRewardedListeners(Activity activity) {
         RewardedAdManager.getInstance().load(activity);
 
-        RewardedVideoManager.getInstance().setListener(new zalleNor_2() {
+        RewardedVideoManager.getInstance().setListener(new RewardedAdUnitListener() {
 
             @Override
-            public void LaTsQzq_saint(LaTsQzq_saint_2 rewardedAd) {
+            public void onOpened(RewardedAdUnit rewardedAd) {
                 sendEvent(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, ""));
                 AdEventCallback.getInstance().onRewardedVideoAdOpened(rewardedAd.getPlacementId());
             }
 
             @Override
-            public void zalleNor(LaTsQzq_saint_2 rewardedAd) {
+            public void onRewarded(RewardedAdUnit rewardedAd) {
                 sendEvent(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, ""));
                 AdEventCallback.getInstance().onRewardedVideoAdRewarded(rewardedAd.getPlacementId());
             }
 
             @Override
-            public void ixroRia(LaTsQzq_saint_2 rewardedAd) {
+            public void onLeftApplication(RewardedAdUnit rewardedAd) {
                 AdEventCallback.getInstance().onRewardedVideoAdLeftApplication(rewardedAd.getPlacementId());
             }
 
             @Override
-            public void Vc5OLpr_saint(LaTsQzq_saint_2 rewardedAd) {
+            public void onClosed(RewardedAdUnit rewardedAd) {
                 AdEventCallback.getInstance().onRewardedVideoAdClosed(rewardedAd.getPlacementId());
                 InterstitialManager.getInstance().updateLastDisplayTime();
             }

@@ -21,9 +21,9 @@ public class RewardedVideoManager {
     //////////////////
     private static RewardedVideoManager instance = null;
     private final String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
-    private iBcipNe_saint.zalleNor_2  instanceListener;
-    private iBcipNe_saint.zalleNor_2 listener;
-    private List<iBcipNe_saint.LaTsQzq_saint_2> adInstances = null;
+    private iBcipNe_saint.RewardedAdUnitListener  instanceListener;
+    private iBcipNe_saint.RewardedAdUnitListener listener;
+    private List<iBcipNe_saint.RewardedAdUnit> adInstances = null;
     private boolean reloadPending = false;
 
     //////////////////
@@ -43,29 +43,29 @@ public class RewardedVideoManager {
      * required to create singleton instance
      */
     private RewardedVideoManager(){
-        adInstances = new ArrayList<iBcipNe_saint.LaTsQzq_saint_2>();
+        adInstances = new ArrayList<iBcipNe_saint.RewardedAdUnit>();
 
         //listener for all ad instances
-        instanceListener = new iBcipNe_saint.zalleNor_2(){
+        instanceListener = new iBcipNe_saint.RewardedAdUnitListener(){
             @Override
-            public void LaTsQzq_saint(iBcipNe_saint.LaTsQzq_saint_2 i) {
+            public void onOpened(iBcipNe_saint.RewardedAdUnit i) {
                 if ( getListener() != null )
-                    getListener().LaTsQzq_saint(i);
+                    getListener().onOpened(i);
             }
             @Override
-            public void zalleNor(iBcipNe_saint.LaTsQzq_saint_2 i) {
+            public void onRewarded(iBcipNe_saint.RewardedAdUnit i) {
                 if ( getListener() != null )
-                    getListener().zalleNor(i);
+                    getListener().onRewarded(i);
             }
             @Override
-            public void ixroRia(iBcipNe_saint.LaTsQzq_saint_2 i) {
+            public void onLeftApplication(iBcipNe_saint.RewardedAdUnit i) {
                 if ( getListener() != null )
-                    getListener().ixroRia(i);
+                    getListener().onLeftApplication(i);
             }
             @Override
-            public void Vc5OLpr_saint(iBcipNe_saint.LaTsQzq_saint_2 i) {
+            public void onClosed(iBcipNe_saint.RewardedAdUnit i) {
                 if ( getListener() != null )
-                    getListener().Vc5OLpr_saint(i);
+                    getListener().onClosed(i);
                 reloadInstances();
             }
         };
@@ -79,7 +79,7 @@ public class RewardedVideoManager {
         valriRix.RewardedAdWrapper ad = null;
 
         ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-        ad.ixroRia(instanceListener);
+        ad.setListener(instanceListener);
         adInstances.add(ad);
     }
 
@@ -89,14 +89,14 @@ public class RewardedVideoManager {
      * a single ad instance
      * @param listener
      */
-    public void setListener(iBcipNe_saint.zalleNor_2 listener) {
+    public void setListener(iBcipNe_saint.RewardedAdUnitListener listener) {
         this.listener = listener;
     }
 
     /**
      * getter
      */
-    public iBcipNe_saint.zalleNor_2 getListener() {
+    public iBcipNe_saint.RewardedAdUnitListener getListener() {
         return listener;
     }
 
@@ -142,25 +142,25 @@ public class RewardedVideoManager {
                     }
 
 
-                    iBcipNe_saint.LaTsQzq_saint_2 ad = null;
+                    iBcipNe_saint.RewardedAdUnit ad = null;
 
                     if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
-                        ad.ixroRia( priority);
+                        ad.setPriority(priority);
                         ad.setLoopCount( loopCount);
-                        ad.ixroRia( instanceListener);
+                        ad.setListener(instanceListener);
                         adInstances.add(ad);
                     }else if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
-                        ad.ixroRia( priority);
+                        ad.setPriority(priority);
                         ad.setLoopCount( loopCount);
-                        ad.ixroRia( instanceListener);
+                        ad.setListener(instanceListener);
                         adInstances.add(ad);
                     }else{
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
-                        ad.ixroRia( priority);
+                        ad.setPriority(priority);
                         ad.setLoopCount( loopCount);
-                        ad.ixroRia( instanceListener);
+                        ad.setListener(instanceListener);
                         adInstances.add(ad);
                     }
                 }
@@ -170,7 +170,7 @@ public class RewardedVideoManager {
                 valriRix.RewardedAdWrapper ad = null;
 
                 ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                ad.ixroRia(instanceListener);
+                ad.setListener(instanceListener);
                 adInstances.add(ad);
             }
         }catch (Exception e){
@@ -179,13 +179,13 @@ public class RewardedVideoManager {
             valriRix.RewardedAdWrapper ad = null;
 
             ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            ad.ixroRia(instanceListener);
+            ad.setListener(instanceListener);
             adInstances.add(ad);
         }
 
         if ( isAutoLoadEnabled() && adInstances != null && adInstances.size() > 0 ) {
             for ( int i = 0; i < adInstances.size(); ++i ){
-            	adInstances.get(i).APkil1T_saint();
+            	adInstances.get(i).load();
             }
         }
     }
@@ -232,25 +232,25 @@ public class RewardedVideoManager {
                     }
 
 
-                    iBcipNe_saint.LaTsQzq_saint_2 ad = null;
+                    iBcipNe_saint.RewardedAdUnit ad = null;
                     
                     if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
-                        ad.ixroRia( priority);
+                        ad.setPriority(priority);
                         ad.setLoopCount( loopCount);
-                        ad.ixroRia( instanceListener);
+                        ad.setListener(instanceListener);
                         adInstances.add(ad);
                     }else if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
-                        ad.ixroRia( priority);
+                        ad.setPriority(priority);
                         ad.setLoopCount( loopCount);
-                        ad.ixroRia( instanceListener);
+                        ad.setListener(instanceListener);
                         adInstances.add(ad);
                     }else{
                        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
-                        ad.ixroRia( priority);
+                        ad.setPriority(priority);
                         ad.setLoopCount( loopCount);
-                        ad.ixroRia( instanceListener);
+                        ad.setListener(instanceListener);
                         adInstances.add(ad);
                     }
                 }
@@ -260,7 +260,7 @@ public class RewardedVideoManager {
                 valriRix.RewardedAdWrapper ad = null;
 
                 ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                ad.ixroRia(instanceListener);
+                ad.setListener(instanceListener);
                 adInstances.add(ad);
             }
         }catch (Exception e){
@@ -269,14 +269,14 @@ public class RewardedVideoManager {
             valriRix.RewardedAdWrapper ad = null;
 
             ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            ad.ixroRia(instanceListener);
+            ad.setListener(instanceListener);
             adInstances.add(ad);
         }
 
 
         if ( isAutoLoadEnabled() && adInstances != null && adInstances.size() > 0 ) {
             for ( int i = 0; i < adInstances.size(); ++i ){
-            	adInstances.get(i).APkil1T_saint();
+            	adInstances.get(i).load();
             }
         }
     }
@@ -289,7 +289,7 @@ public class RewardedVideoManager {
 
         if ( adInstances != null && adInstances.size() > 0 ) {
             for ( int i = 0; i < adInstances.size(); ++i ){
-                if ( adInstances.get(i).eLMhv9t_saint() || available ){
+                if ( adInstances.get(i).isReady() || available ){
                     available = true;
                 }
             }
@@ -308,9 +308,9 @@ public class RewardedVideoManager {
         boolean couldShow = false;
         if ( adInstances != null && adInstances.size() > 0 ) {
             for ( int i = 0; i < adInstances.size(); ++i ){
-                final iBcipNe_saint.LaTsQzq_saint_2 ad = adInstances.get(i);
-                if ( ad.eLMhv9t_saint() ){
-                    ad.Frp63NP_saint(placementName);
+                final iBcipNe_saint.RewardedAdUnit ad = adInstances.get(i);
+                if ( ad.isReady() ){
+                    ad.show(placementName);
                     couldShow = true;
                     break;
                 }
@@ -329,7 +329,7 @@ public class RewardedVideoManager {
         if ( reloadPending ){
             if ( adInstances != null && adInstances.size() > 0 ) {
                 for ( int i = 0; i < adInstances.size(); ++i ){
-                	adInstances.get(i).RenlaTra();
+                	adInstances.get(i).reload();
                 }
             }
         }
@@ -348,10 +348,10 @@ public class RewardedVideoManager {
 
             if ( size == 1 ){
                 //just show the only instance.
-                final iBcipNe_saint.LaTsQzq_saint_2 ad = adInstances.get(0);
+                final iBcipNe_saint.RewardedAdUnit ad = adInstances.get(0);
 
-                if ( ad.eLMhv9t_saint() ){
-                    ad.Frp63NP_saint(placementName);
+                if ( ad.isReady() ){
+                    ad.show(placementName);
                     couldShow = true;
                 }
 
@@ -359,13 +359,13 @@ public class RewardedVideoManager {
             }else {
                 //try all load and ready until one shows, otherwise show fallback
                 for ( int i = 0; i < size; ++i ){
-                    final iBcipNe_saint.LaTsQzq_saint_2 ad = adInstances.get(i);
+                    final iBcipNe_saint.RewardedAdUnit ad = adInstances.get(i);
 
-                    if ( ad.bWk8T0B_saint() ){
-                        if ( ad.xVd727y_saint() && i == size - 1 ){
+                    if ( ad.canShow() ){
+                        if ( ad.isPreferred() && i == size - 1 ){
                             shouldReload = true;
                         }
-                        ad.Frp63NP_saint(placementName);
+                        ad.show(placementName);
                         couldShow = true;
                         break;
                     }else{
@@ -387,7 +387,7 @@ public class RewardedVideoManager {
                 reloadPending = true;
 
                 for ( int i = 0; i < adInstances.size(); ++i ){
-                	adInstances.get(i).RenlaTra();
+                	adInstances.get(i).reload();
                 }
             }
         }else{

@@ -6,22 +6,21 @@ import android.content.Context;
  * One rewarded ad unit of the waterfall in ixroRia.RewardedVideoManager: its priority, its loop count (shows
  * allowed per round, none set: no limit) and its listener; a subclass names the ad it shows.
  */
-public abstract class LaTsQzq_saint_2 {
+public abstract class RewardedAdUnit {
     private final Context context;
     private final String unitId;
     private int priority = -1;
     private int loopCount = -1;
     private int shows = 0;
     private String placementId = "";
-    private zalleNor_2 listener;
+    private RewardedAdUnitListener listener;
 
-    public LaTsQzq_saint_2(Context context, String unitId) {
+    public RewardedAdUnit(Context context, String unitId) {
         this.context = context;
         this.unitId = unitId;
     }
 
-    /** priority */
-    public void ixroRia(int priority) {
+    public void setPriority(int priority) {
         this.priority = priority;
     }
 
@@ -29,12 +28,11 @@ public abstract class LaTsQzq_saint_2 {
         this.loopCount = loopCount;
     }
 
-    /** listener */
-    public void ixroRia(zalleNor_2 listener) {
+    public void setListener(RewardedAdUnitListener listener) {
         this.listener = listener;
     }
 
-    public zalleNor_2 getListener() {
+    public RewardedAdUnitListener getListener() {
         return listener;
     }
 
@@ -43,18 +41,16 @@ public abstract class LaTsQzq_saint_2 {
         return placementId;
     }
 
-    /** load: a new round of shows (the ad behind it loads by itself) */
-    public void APkil1T_saint() {
+    /** a new round of shows (the ad behind it loads by itself) */
+    public void load() {
         shows = 0;
     }
 
-    /** reload */
-    public void RenlaTra() {
-        APkil1T_saint();
+    public void reload() {
+        load();
     }
 
-    /** ready */
-    public boolean eLMhv9t_saint() {
+    public boolean isReady() {
         return isAdAvailable();
     }
 
@@ -62,18 +58,17 @@ public abstract class LaTsQzq_saint_2 {
         return loopCount > 0;
     }
 
-    /** preferred: not limited */
-    public boolean xVd727y_saint() {
+    /** not limited */
+    public boolean isPreferred() {
         return !isLimited();
     }
 
-    /** can show: ready, and shows left in this round */
-    public boolean bWk8T0B_saint() {
-        return eLMhv9t_saint() && (!isLimited() || shows < loopCount);
+    /** ready, and shows left in this round */
+    public boolean canShow() {
+        return isReady() && (!isLimited() || shows < loopCount);
     }
 
-    /** show */
-    public void Frp63NP_saint(String placement) {
+    public void show(String placement) {
         showAd(placement);
     }
 
