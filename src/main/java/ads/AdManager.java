@@ -66,7 +66,7 @@ public class AdManager {
         TAG = StringDecoder.decode(new byte[]{}, "");
     }
 
-    public void init(Application application, Map<String, String> paramKV) {
+    public void init(Application application, Map<String, String> params) {
         RewardedVideoManager.getInstance().init();
 
         if (nYqAwiH_saint_2.calteRio()) {
@@ -294,7 +294,7 @@ public class AdManager {
                             y = -1;
                         }
                     }
-                    Log.v(TAG,new StringBuilder().append(StringCrypt.decode(new byte[]{}, "")).append(code).append(StringCrypt.decode(new byte[]{}, "")).append(x).append(StringCrypt.decode(new byte[]{}, "")).append(y).toString());
+                    Log.v(TAG,StringCrypt.decode(new byte[]{}, "") + code + StringCrypt.decode(new byte[]{}, "") + x + StringCrypt.decode(new byte[]{}, "") + y);
                 } catch (Exception e) {
 
                 }
@@ -348,8 +348,8 @@ public class AdManager {
             return;
         }
 
-        long timeInter = new Date().getTime() - InterstitialManager.getInstance().getLastDisplayTime();
-        if (timeInter < AdSettings.getInstance().getInterstitialIntervalSeconds() * 1000.0F) {
+        long sinceLastDisplay = new Date().getTime() - InterstitialManager.getInstance().getLastDisplayTime();
+        if (sinceLastDisplay < AdSettings.getInstance().getInterstitialIntervalSeconds() * 1000.0F) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
@@ -488,9 +488,9 @@ public class AdManager {
         }
     }
 
-    public void adFlyShowIconAd(String placement, int X, int Y, int width, int height, boolean dismissAutomatically) {
+    public void adFlyShowIconAd(String placement, int width, int height, int x, int y, boolean keep) {
         if (nYqAwiH_saint_2.calteRio()) {
-            AdflyManager.getInstance().showAd(placement,X,Y,width,height,dismissAutomatically);
+            AdflyManager.getInstance().showAd(placement,width,height,x,y,keep);
         }
     }
 
@@ -513,12 +513,12 @@ public class AdManager {
         return false;
     }
 
-    public void okSpinShowIconAd(String placement, int X, int Y, int width, int height) {
+    public void okSpinShowIconAd(String placement, int width, int height, int x, int y) {
         if (nYqAwiH_saint_2.calteRio()) {
             if (spinIconAd != null && !spinIconAd.isReady()) {
                 return;
             }
-            SpinAdapter.getInstance().showIcon(placement,X,Y,width,height);
+            SpinAdapter.getInstance().showIcon(placement,width,height,x,y);
         }
     }
 
@@ -544,12 +544,12 @@ public class AdManager {
         }
     }
 
-    public void flatAdsShowIconAd(String placement, int X, int Y, int width, int height) {
+    public void flatAdsShowIconAd(String placement, int width, int height, int x, int y) {
         if (nYqAwiH_saint_2.calteRio()) {
             if (flatIconAd != null && !flatIconAd.isReady()) {
                 return;
             }
-            PriviTorManager.getInstance().show(placement,X,Y,width,height);
+            PriviTorManager.getInstance().show(placement,width,height,x,y);
         }
     }
 

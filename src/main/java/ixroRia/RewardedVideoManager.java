@@ -110,15 +110,15 @@ public class RewardedVideoManager {
             if(ads != null && ads.length() > 0) {
                 adInstances.clear();
                 for (int i = 0; i < ads.length(); i++) {
-                    JSONObject myJsonObject = ads.optJSONObject(i);
+                    JSONObject adConfig = ads.optJSONObject(i);
                     String adType = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
                     int priority = -1;
                     int loopCount = -1;
 
                     try {
-                        adType = (String) myJsonObject.opt( LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                        adType = (String) adConfig.opt( LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-                        Object priorityValue = myJsonObject.opt(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                        Object priorityValue = adConfig.opt(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         if ( priorityValue != null ) {
                             try {
                                 priority = (int) Double.parseDouble(priorityValue.toString());
@@ -127,7 +127,7 @@ public class RewardedVideoManager {
                             }
                         }
 
-                        Object loopValue = myJsonObject.opt(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                        Object loopValue = adConfig.opt(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         if ( loopValue != null ) {
                             try {
                                 loopCount = (int) Double.parseDouble(loopValue.toString());
@@ -200,15 +200,15 @@ public class RewardedVideoManager {
             if(ads != null && ads.size() > 0) {
                 adInstances.clear();
                 for (int i = 0; i < ads.size(); i++) {
-                    Map<String,Object> myJsonObject = ads.get(i);
+                    Map<String,Object> adConfig = ads.get(i);
                     String adType = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
                     int priority = -1;
                     int loopCount = -1;
 
                     try {
-                        adType = (String) myJsonObject.get( LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                        adType = (String) adConfig.get( LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-                        Object priorityValue = myJsonObject.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                        Object priorityValue = adConfig.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         if ( priorityValue != null ) {
                             try {
                                 priority = (int) Double.parseDouble(priorityValue.toString());
@@ -217,7 +217,7 @@ public class RewardedVideoManager {
                             }
                         }
 
-                        Object loopValue = myJsonObject.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                        Object loopValue = adConfig.get(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         if ( loopValue != null ) {
                             try {
                                 loopCount = (int) Double.parseDouble(loopValue.toString());
