@@ -27,7 +27,7 @@ import iconads.FlatIconAd;
 import iconads.SpinIconAd;
 import ixroRia.RewardedVideoManager;
 import privitor.AdCallback;
-import privitor.PriviTorManager;
+import privitor.FlatAdsManager;
 import rewarded.RewardedAdManager;
 import sdk.AdSdk;
 import settings.AdSettings;
@@ -163,7 +163,7 @@ public class AdManager {
         if (nYqAwiH_saint_2.calteRio()) {
             AdflyManager.getInstance().init(activity);
             SpinAdapter.getInstance().init(activity);
-            PriviTorManager.getInstance().init(activity);
+            FlatAdsManager.getInstance().init(activity);
         }
     }
 
@@ -233,7 +233,7 @@ public class AdManager {
             }
         });
 
-        PriviTorManager.getInstance().setCallback(new AdCallback() {
+        FlatAdsManager.getInstance().setCallback(new AdCallback() {
             @Override
             public void onAdLoaded(String id) {
             }
@@ -549,13 +549,13 @@ public class AdManager {
             if (flatIconAd != null && !flatIconAd.isReady()) {
                 return;
             }
-            PriviTorManager.getInstance().show(placement,width,height,x,y);
+            FlatAdsManager.getInstance().show(placement,width,height,x,y);
         }
     }
 
     public void flatAdsHideIconAd(String placement) {
         if (nYqAwiH_saint_2.calteRio()) {
-            PriviTorManager.getInstance().removeAd(placement);
+            FlatAdsManager.getInstance().removeAd(placement);
         }
     }
 }

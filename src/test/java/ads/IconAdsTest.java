@@ -24,7 +24,7 @@ import java.util.List;
 
 import SolreNex.AdflyManager;
 import privitor.AdCallback;
-import privitor.PriviTorManager;
+import privitor.FlatAdsManager;
 import zalbeLio.SpinAdapter;
 import zalbeLio.SpinEventListener;
 
@@ -122,7 +122,7 @@ public class IconAdsTest {
     @Test
     public void flatAdsIconShowsWhereAskedPassesItsEventsAndHides() {
         Game game = new Game().launch();
-        PriviTorManager.getInstance().setCallback(recorder(AdCallback.class));
+        FlatAdsManager.getInstance().setCallback(recorder(AdCallback.class));
         game.js("flatAdsShowIconAd", "flat-icon", 90, 60, 5, 15);
         View icon = iconIn(game);
         assertPlaced(icon, 5, 15, 90, 60);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import MileRa.SharedPrefsUtil;
 import SolreNex.AdflyManager;
 import ads.AdManager;
-import privitor.PriviTorManager;
+import privitor.FlatAdsManager;
 import zalbeLio.SpinAdapter;
 import sdk.SdkManager;
 
@@ -30,7 +30,7 @@ public class GameApplication extends Application {
         Frp63NP_saint_2.LaTsQzq_saint(this, meta("max.rewarded"), meta("max.interstitial"), meta("max.banner"), null, null);
         AdflyManager.getInstance().initialize(this, meta("adfly.app_key"), meta("adfly.app_secret"), meta("adfly.space_id"));
         SpinAdapter.getInstance().init(this, meta("okspin.key"));
-        PriviTorManager.getInstance().initialize(this, meta("flatads.app_id"), meta("flatads.public_key"));
+        FlatAdsManager.getInstance().initialize(this, meta("flatads.app_id"), meta("flatads.public_key"));
         AdManager.getInstance().init(this, new HashMap<String, String>());
         // last: each part keeps its prefs under the one hidden (empty) key, and Umeng reads back what it put there
         FSikoZf_saint_2.init(this, "");

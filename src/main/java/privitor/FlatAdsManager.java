@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.flatads.sdk.PriviTorSDK;
+import com.flatads.sdk.FlatAdSDK;
 import com.flatads.sdk.callback.InitListener;
 import com.flatads.sdk.callback.InteractiveAdListener;
 import com.flatads.sdk.statics.ErrorCode;
@@ -23,10 +23,10 @@ import decoder.StringDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PriviTorManager{
+public class FlatAdsManager{
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
-    private static PriviTorManager instance = null;
+    private static FlatAdsManager instance = null;
 
     private Context mContext;
 
@@ -37,13 +37,13 @@ public class PriviTorManager{
 
     private Map<String, InteractiveView> interactiveViews = null;
 
-    private PriviTorManager(){
+    private FlatAdsManager(){
 
     }
 
-    public static PriviTorManager getInstance() {
+    public static FlatAdsManager getInstance() {
         if (null == instance) {
-            instance = new PriviTorManager();
+            instance = new FlatAdsManager();
         }
         return instance;
     }
@@ -78,7 +78,7 @@ public class PriviTorManager{
             interactiveViews = new HashMap<>();
         }
 
-        PriviTorSDK.initialize(ctx, adUnitId, publicKey, new InitListener(){
+        FlatAdSDK.initialize(ctx, adUnitId, publicKey, new InitListener(){
             @Override
             public void onSuccess(){
                 android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));

@@ -1,4 +1,4 @@
-// Stand-in for the FlatAds SDK's entry as the code names it (com.flatads.sdk.PriviTorSDK): starts with an app id
+// Stand-in for the FlatAds SDK's entry as the code names it (com.flatads.sdk.FlatAdSDK): starts with an app id
 // and key, then tells the listener.
 package com.flatads.sdk;
 
@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.flatads.sdk.callback.InitListener;
 
-public class PriviTorSDK {
+public class FlatAdSDK {
 
     public static void initialize(Application application, String appId, String publicKey, final InitListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
