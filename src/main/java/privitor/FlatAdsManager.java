@@ -52,7 +52,7 @@ public class FlatAdsManager{
     {
         if (this.debug)
         {
-            android.util.Log.v(tag, msg);
+            Log.v(tag, msg);
         }
     }
 
@@ -64,41 +64,41 @@ public class FlatAdsManager{
         return mActivity;
     }
 
-    public void initialize(final Application ctx, String adUnitId, String publicKey) {
+    public void initialize(final Application ctx, String appId, String publicKey) {
         this.mContext = ctx;
 
         this.debug = isDebug(ctx);
 
         if (initialized) return;
 
-        if (TextUtils.isEmpty(adUnitId) || TextUtils.isEmpty(publicKey)) return;
-        if (TextUtils.equals(adUnitId, StringDecoder.decode(new byte[]{}, ""))) return;
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(publicKey)) return;
+        if (TextUtils.equals(appId, StringDecoder.decode(new byte[]{}, ""))) return;
 
         if (interactiveViews == null){
             interactiveViews = new HashMap<>();
         }
 
-        FlatAdSDK.initialize(ctx, adUnitId, publicKey, new InitListener(){
+        FlatAdSDK.initialize(ctx, appId, publicKey, new InitListener(){
             @Override
             public void onSuccess(){
-                android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
                 initialized = true;
             }
 
             @Override
             public void onFailure(int code, String msg){
-                android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code + " " + msg);
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code + " " + msg);
             }
         });
     }
 
-    public void init(Activity mActivity){
-        if (this.mActivity != mActivity && interactiveViews != null) {
+    public void init(Activity activity){
+        if (this.mActivity != activity && interactiveViews != null) {
             container = null;
             interactiveViews.clear();
         }
-        this.mActivity = mActivity;
+        this.mActivity = activity;
     }
 
     private AdCallback callback;
@@ -114,7 +114,7 @@ public class FlatAdsManager{
 
         if (!initialized) return;
 
-        android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
 
         try
         {
@@ -134,24 +134,24 @@ public class FlatAdsManager{
                 interactiveView.setAdUnitId(placementId);
                 interactiveView.setAdListener(new InteractiveAdListener(){
                     public void onAdLoadSuc(){
-                        android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
                         if (callback != null) callback.onAdLoaded(placementId);
                     }
 
                     public void onAdLoadFail(ErrorCode errorCode){
-                        android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + errorCode.getMsg());
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + errorCode.getMsg());
 
                         if (callback != null) callback.onAdLoadFailed(errorCode, placementId);
                     }
 
                     public void onAdExposure(){
-                        android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                         if (callback != null) callback.onAdExposure(placementId);
                     }
 
                     public void onAdClick(){
-                        android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
                         report(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), placementId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), placementId);
                         report(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), placementId, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), placementId);
@@ -160,7 +160,7 @@ public class FlatAdsManager{
                     }
 
                     public void onAdClose(){
-                        android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
                         if (callback != null) callback.onAdClose(placementId);
                     }
@@ -186,7 +186,7 @@ public class FlatAdsManager{
     }
 
     public void removeAd(String placementId){
-        android.util.Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + placementId);
 
         if (!initialized) return;
 
@@ -203,8 +203,8 @@ public class FlatAdsManager{
         }
     }
 
-    private void report(String mediationUnitId, String mediationUnitType, String mediationUnitVendor, String clickId, String eventType, double duration, String mediationUnitVersion, String adType, String key, String sourceId) {
-        nYqAwiH_saint_2.logValue(mediationUnitId, mediationUnitType, mediationUnitVendor, clickId, eventType, duration, mediationUnitVersion, adType, key, sourceId);
+    private void report(String category, String action, String label, String account, String osn, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
+        nYqAwiH_saint_2.logValue(category, action, label, account, osn, value, subKey1, subValue1, subKey2, subValue2);
     }
 
 }

@@ -290,8 +290,8 @@ public class SpinAdapter {
         OkSpin.openInteractive(interactiveName);
     }
 
-    private void reportEvent(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, double paramDouble, String paramString6, String paramString7, String paramString8, String paramString9) {
-        nYqAwiH_saint_2.logValue(paramString1, paramString2, paramString3, paramString4, paramString5, paramDouble, paramString6, paramString7, paramString8, paramString9);
+    private void reportEvent(String category, String action, String label, String account, String osn, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
+        nYqAwiH_saint_2.logValue(category, action, label, account, osn, value, subKey1, subValue1, subKey2, subValue2);
     }
 
 }

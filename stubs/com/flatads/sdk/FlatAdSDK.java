@@ -1,5 +1,5 @@
-// Stand-in for the FlatAds SDK's entry as the code names it (com.flatads.sdk.FlatAdSDK): starts with an app id
-// and key, then tells the listener.
+// Stand-in for the FlatAds SDK's entry (com.flatads.sdk.FlatAdSDK): starts with an app id and token, then tells
+// the listener.
 package com.flatads.sdk;
 
 import android.app.Application;
@@ -10,7 +10,7 @@ import com.flatads.sdk.callback.InitListener;
 
 public class FlatAdSDK {
 
-    public static void initialize(Application application, String appId, String publicKey, final InitListener listener) {
+    public static void initialize(Application application, String appId, String token, final InitListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
