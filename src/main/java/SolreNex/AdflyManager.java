@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -52,7 +54,7 @@ public class AdflyManager {
     private boolean showing = false;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     // Load timeout: clears the loading flag so another load may start
-    private Runnable runnable = new Runnable() {
+    private Runnable loadTimeout = new Runnable() {
         @Override
         public void run() {
             loading = false;
@@ -79,17 +81,17 @@ public class AdflyManager {
         }
     }
 
-    private int dip2px(Context context, float f)
+    private int dip2px(Context context, float dipValue)
     {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dipValue * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     private boolean isDebug(Context context)
     {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
@@ -104,7 +106,7 @@ public class AdflyManager {
             if (!networkInfo.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivityManager.getAllNetworks();
                 for (Network net : networks) {
                     NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(net);
@@ -129,9 +131,9 @@ public class AdflyManager {
         return false;
     }
 
-    private void setMultiMode(boolean b)
+    private void setMultiMode(boolean enabled)
     {
-        multiMode = b;
+        multiMode = enabled;
         spacingPx = dip2px(mContext, 10);
     }
 
@@ -141,18 +143,18 @@ public class AdflyManager {
         if(container == null)
         {
             container = new FrameLayout(mActivity);
-            container.setBackgroundColor(0);
-            FrameLayout.LayoutParams layoutNew = new FrameLayout.LayoutParams(
+            container.setBackgroundColor(Color.TRANSPARENT);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT );
-            mActivity.addContentView(container, layoutNew);
+            mActivity.addContentView(container, containerParams);
 
-            FrameLayout.LayoutParams views = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
             interactiveView = new InteractiveAdView(mActivity);
-            container.addView(interactiveView, views);
+            container.addView(interactiveView, viewParams);
 
             force = true;
         }
@@ -181,11 +183,11 @@ public class AdflyManager {
         if(container == null)
         {
             container = new FrameLayout(mActivity);
-            container.setBackgroundColor(0);
-            FrameLayout.LayoutParams layoutNew = new FrameLayout.LayoutParams(
+            container.setBackgroundColor(Color.TRANSPARENT);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT );
-            mActivity.addContentView(container, layoutNew);
+            mActivity.addContentView(container, containerParams);
         }
 
         InteractiveAdView view = null;
@@ -198,11 +200,11 @@ public class AdflyManager {
         if(view == null)
         {
             view = new InteractiveAdView(mActivity);
-            FrameLayout.LayoutParams views = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            container.addView(view, views);
+            container.addView(view, viewParams);
             interactiveViews.put(id, view);
             force = true;
         }
@@ -326,7 +328,7 @@ public class AdflyManager {
     {
         try {
             loading = false;
-            mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(loadTimeout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -445,7 +447,7 @@ public class AdflyManager {
         showing = false;
         loading = true;
         rewardedVideoAd.loadAd();
-        mHandler.postDelayed(runnable, 8000L);
+        mHandler.postDelayed(loadTimeout, 8000L);
         logV(TAG,LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
     }
 

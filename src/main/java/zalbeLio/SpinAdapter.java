@@ -69,7 +69,7 @@ public class SpinAdapter {
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) return false;
             if (!info.isAvailable()) return false;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivity.getAllNetworks();
                 for (Network network : networks) {
                     NetworkInfo networkInfo = connectivity.getNetworkInfo(network);
