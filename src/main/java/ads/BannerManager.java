@@ -128,7 +128,7 @@ public class BannerManager {
             destroy();
             return;
         }
-        if (bannerAd == null || false == isAvailable()) {
+        if (bannerAd == null || !isAvailable()) {
             return;
         }
 

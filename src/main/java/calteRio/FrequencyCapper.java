@@ -29,20 +29,20 @@ private void save() {
   }
   // limited while still inside the interval since the last show, or once the count has reached the maximum
   private boolean isLimited() {
-	boolean ret= false;
-	long intervalsuffix= System.currentTimeMillis();
-	long sub= intervalsuffix - lastTime;
-	boolean isinterval= false;
-	boolean maxi= false;
-	if (intervalSeconds > 0 && sub <= intervalSeconds * 1000) {
-		isinterval= true;
+	boolean limited= false;
+	long now= System.currentTimeMillis();
+	long elapsed= now - lastTime;
+	boolean inInterval= false;
+	boolean atMax= false;
+	if (intervalSeconds > 0 && elapsed <= intervalSeconds * 1000) {
+		inInterval= true;
 	}
 	else if (maxCount > 0 && count >= maxCount) {
-		maxi= true;
+		atMax= true;
 	}
-	ret= isinterval||maxi;
-	Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+key+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+ret+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+(intervalsuffix - lastTime)+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+intervalSeconds+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+count+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+maxCount);
-	return ret;
+	limited= inInterval||atMax;
+	Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+key+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+limited+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+(now - lastTime)+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+intervalSeconds+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+count+LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")+maxCount);
+	return limited;
   }
   public void reset() {
 	count= 0;
@@ -66,4 +66,4 @@ private void save() {
   public boolean canShow() {
 	return !isLimited();
   }
-};
+}

@@ -166,22 +166,22 @@ public class AdTracker {
         String key = adType + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + event;
         try {
             com.appsflyer.AdjustTracker.trackEvent(key);
-        }catch (Exception ignored){
-            ignored.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
         try {
             Class.forName(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")).getMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Context.class, String.class, String.class).invoke(null, com.appsflyer.valriRix_2.getContext(), key, networkName);
-        }catch (ClassNotFoundException ignored){
-            ignored.printStackTrace();
-        }catch (NoSuchMethodException ignored){
-            ignored.printStackTrace();
-        }catch (IllegalAccessException ignored){
-            ignored.printStackTrace();
-        }catch (InvocationTargetException ignored){
-            ignored.printStackTrace();
+        }catch (ClassNotFoundException e){
+            e.printStackTrace();
+        }catch (NoSuchMethodException e){
+            e.printStackTrace();
+        }catch (IllegalAccessException e){
+            e.printStackTrace();
+        }catch (InvocationTargetException e){
+            e.printStackTrace();
         }
-        catch (Exception ignored){
-            ignored.printStackTrace();
+        catch (Exception e){
+            e.printStackTrace();
         }
     }
 }

@@ -96,8 +96,8 @@ public class MaxBannerAd {
             }
         });
     }
-    public void addToLayout(FrameLayout effective, int width, int height){
-        effective.addView(this.maxAdView, new FrameLayout.LayoutParams(width, height));
+    public void addToLayout(FrameLayout layout, int width, int height){
+        layout.addView(this.maxAdView, new FrameLayout.LayoutParams(width, height));
     }
     private boolean isVisible(){
         if(maxAdView != null){
