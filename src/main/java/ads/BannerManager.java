@@ -123,7 +123,7 @@ public class BannerManager {
         return activity != null;
     }
 
-    public void showBannerAd(int placement) {
+    public void showBannerAd(int gravity) {
         if (loadFailed) {
             destroy();
             return;

@@ -20,7 +20,7 @@ import lorvidor.InterstitialAdWrapper;
 public class InterstitialManager {
 	private static final String TAG = StringCodec.decode(new byte[]{}, "");
 	private static final InterstitialManager INSTANCE = new InterstitialManager();
-	public static String currentAdUnitId = "";
+	public static String currentPlacement = "";
 	private long lastDisplayTime = 0L;
 	private InterstitialAdWrapper interstitialAd;
 	private AdEventListener listener = null;
@@ -59,7 +59,7 @@ public class InterstitialManager {
 			public void onAdLoaded(MaxAd ad) {
 				// 插屏广告加载成功
 				if (listener != null) {
-					listener.onAdLoaded(currentAdUnitId);
+					listener.onAdLoaded(currentPlacement);
 				}
 
 				// 重置重试次数
@@ -73,7 +73,7 @@ public class InterstitialManager {
 
 				// 加载失败，通知订阅者
 				if (listener != null) {
-					listener.onAdLoadFailed(currentAdUnitId);
+					listener.onAdLoadFailed(currentPlacement);
 				}
 
 				scheduleRetry();
@@ -82,7 +82,7 @@ public class InterstitialManager {
 			@Override
 			public void onAdDisplayed(MaxAd ad) {
 				if (listener != null) {
-					listener.onAdDisplayed(currentAdUnitId);
+					listener.onAdDisplayed(currentPlacement);
 				}
 				// 更新上次展示时间
 				updateLastDisplayTime();
@@ -100,7 +100,7 @@ public class InterstitialManager {
 
 				// 插屏广告被隐藏，通知订阅者
 				if (listener != null) {
-					listener.onAdHidden(currentAdUnitId);
+					listener.onAdHidden(currentPlacement);
 				}
 
 				updateLastDisplayTime();
@@ -110,7 +110,7 @@ public class InterstitialManager {
 			public void onAdClicked(MaxAd ad) {
 				// 插屏广告被点击了
 				if (listener != null) {
-					listener.onAdClicked(currentAdUnitId);
+					listener.onAdClicked(currentPlacement);
 				}
 			}
 
@@ -126,7 +126,7 @@ public class InterstitialManager {
 		return this;
 	}
 
-	public boolean hasInterstitialAd(String place) {
+	public boolean hasInterstitialAd(String placement) {
 		if (interstitialAd == null) {
 			return false;
 		}
@@ -137,10 +137,10 @@ public class InterstitialManager {
 	}
 
 	/** 有可用广告时展示 */
-	public void showInterstitialAd(String adUnitId) {
-		if (hasInterstitialAd(adUnitId)) {
-			currentAdUnitId = adUnitId;
-			interstitialAd.showAd(adUnitId);
+	public void showInterstitialAd(String placement) {
+		if (hasInterstitialAd(placement)) {
+			currentPlacement = placement;
+			interstitialAd.showAd(placement);
 		}
 	}
 

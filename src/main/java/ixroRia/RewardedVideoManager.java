@@ -21,7 +21,7 @@ public class RewardedVideoManager {
     //////////////////
     private static RewardedVideoManager instance = null;
     private final String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
-    private iBcipNe_saint.RewardedAdUnitListener  instanceListener;
+    private iBcipNe_saint.RewardedAdUnitListener instanceListener;
     private iBcipNe_saint.RewardedAdUnitListener listener;
     private List<iBcipNe_saint.RewardedAdUnit> adInstances = null;
     private boolean reloadPending = false;
