@@ -41,7 +41,7 @@ public class RewardedAdManager {
         }
         rewardedAd = RewardedAdWrapper.getInstance(adUnitId, activity);
 
-        MaxRewardedAdListener maxRewardedAdListener = new MaxRewardedAdListener() {
+        rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 if (listener != null) listener.onAdLoaded(currentPlacement);
@@ -96,9 +96,7 @@ public class RewardedAdManager {
             @Override
             public void onRewardedVideoCompleted(MaxAd ad) {
             }
-        };
-
-        rewardedAd.setListener(maxRewardedAdListener);
+        });
         rewardedAd.loadAd();
         return this;
     }

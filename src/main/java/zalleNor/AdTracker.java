@@ -149,7 +149,7 @@ public class AdTracker {
         }
     }
     public static void trackAdEvent(String event, String adType, MaxAd ad){
-        String mapNetName = mapNetworkName(ad.getNetworkName());
+        String networkName = mapNetworkName(ad.getNetworkName());
         nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adType,
                 ad.getAdUnitId(),
                 LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
@@ -157,9 +157,9 @@ public class AdTracker {
                 ad.getRevenue(),
                 LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
                 ad.getAdUnitId(),
-                mapNetName,
+                networkName,
                 ad.getNetworkPlacement());
-        sendEvent(adType, event, mapNetName);
+        sendEvent(adType, event, networkName);
     }
     private static void sendEvent(String adType, String event, String networkName){
         recordEvent(event,adType);
