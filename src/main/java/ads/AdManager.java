@@ -21,13 +21,13 @@ import callback.AdEventCallback;
 import model.ConfigResponse;
 import crypt.StringCrypt;
 import decoder.StringDecoder;
-import iBcipNe_saint.LaTsQzq_saint_2;
-import iBcipNe_saint.zalleNor_2;
+import iBcipNe_saint.RewardedAdUnit;
+import iBcipNe_saint.RewardedAdUnitListener;
 import iconads.FlatIconAd;
 import iconads.SpinIconAd;
 import ixroRia.RewardedVideoManager;
 import privitor.AdCallback;
-import privitor.PriviTorManager;
+import privitor.FlatAdsManager;
 import rewarded.RewardedAdManager;
 import sdk.AdSdk;
 import settings.AdSettings;
@@ -66,7 +66,7 @@ public class AdManager {
         TAG = StringDecoder.decode(new byte[]{}, "");
     }
 
-    public void init(Application application, Map<String, String> paramKV) {
+    public void init(Application application, Map<String, String> params) {
         RewardedVideoManager.getInstance().init();
 
         if (nYqAwiH_saint_2.calteRio()) {
@@ -163,7 +163,7 @@ public class AdManager {
         if (nYqAwiH_saint_2.calteRio()) {
             AdflyManager.getInstance().init(activity);
             SpinAdapter.getInstance().init(activity);
-            PriviTorManager.getInstance().init(activity);
+            FlatAdsManager.getInstance().init(activity);
         }
     }
 
@@ -233,7 +233,7 @@ public class AdManager {
             }
         });
 
-        PriviTorManager.getInstance().setCallback(new AdCallback() {
+        FlatAdsManager.getInstance().setCallback(new AdCallback() {
             @Override
             public void onAdLoaded(String id) {
             }
@@ -294,7 +294,7 @@ public class AdManager {
                             y = -1;
                         }
                     }
-                    Log.v(TAG,new StringBuilder().append(StringCrypt.decode(new byte[]{}, "")).append(code).append(StringCrypt.decode(new byte[]{}, "")).append(x).append(StringCrypt.decode(new byte[]{}, "")).append(y).toString());
+                    Log.v(TAG,StringCrypt.decode(new byte[]{}, "") + code + StringCrypt.decode(new byte[]{}, "") + x + StringCrypt.decode(new byte[]{}, "") + y);
                 } catch (Exception e) {
 
                 }
@@ -348,8 +348,8 @@ public class AdManager {
             return;
         }
 
-        long timeInter = new Date().getTime() - InterstitialManager.getInstance().getLastDisplayTime();
-        if (timeInter < AdSettings.getInstance().getInterstitialIntervalSeconds() * 1000.0F) {
+        long sinceLastDisplay = new Date().getTime() - InterstitialManager.getInstance().getLastDisplayTime();
+        if (sinceLastDisplay < AdSettings.getInstance().getInterstitialIntervalSeconds() * 1000.0F) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
@@ -368,29 +368,29 @@ public class AdManager {
     private void setupRewardedListeners(Activity activity) {
         RewardedAdManager.getInstance().load(activity);
 
-        RewardedVideoManager.getInstance().setListener(new zalleNor_2() {
+        RewardedVideoManager.getInstance().setListener(new RewardedAdUnitListener() {
 
             @Override
-            public void LaTsQzq_saint(LaTsQzq_saint_2 rewardedAd) {
+            public void onOpened(RewardedAdUnit rewardedAd) {
                 sendEvent(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, ""));
                 AdEventCallback.getInstance().onRewardedVideoAdOpened(rewardedAd.getPlacementId());
             }
 
             @Override
-            public void zalleNor(LaTsQzq_saint_2 rewardedAd) {
+            public void onRewarded(RewardedAdUnit rewardedAd) {
                 sendEvent(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, ""));
                 AdEventCallback.getInstance().onRewardedVideoAdRewarded(rewardedAd.getPlacementId());
             }
 
             @Override
-            public void ixroRia(LaTsQzq_saint_2 rewardedAd) {
+            public void onLeftApplication(RewardedAdUnit rewardedAd) {
                 AdEventCallback.getInstance().onRewardedVideoAdLeftApplication(rewardedAd.getPlacementId());
             }
 
             @Override
-            public void Vc5OLpr_saint(LaTsQzq_saint_2 rewardedAd) {
+            public void onClosed(RewardedAdUnit rewardedAd) {
                 AdEventCallback.getInstance().onRewardedVideoAdClosed(rewardedAd.getPlacementId());
                 InterstitialManager.getInstance().updateLastDisplayTime();
             }
@@ -488,9 +488,9 @@ public class AdManager {
         }
     }
 
-    public void adFlyShowIconAd(String placement, int X, int Y, int width, int height, boolean dismissAutomatically) {
+    public void adFlyShowIconAd(String placement, int width, int height, int x, int y, boolean keep) {
         if (nYqAwiH_saint_2.calteRio()) {
-            AdflyManager.getInstance().showAd(placement,X,Y,width,height,dismissAutomatically);
+            AdflyManager.getInstance().showAd(placement,width,height,x,y,keep);
         }
     }
 
@@ -513,12 +513,12 @@ public class AdManager {
         return false;
     }
 
-    public void okSpinShowIconAd(String placement, int X, int Y, int width, int height) {
+    public void okSpinShowIconAd(String placement, int width, int height, int x, int y) {
         if (nYqAwiH_saint_2.calteRio()) {
             if (spinIconAd != null && !spinIconAd.isReady()) {
                 return;
             }
-            SpinAdapter.getInstance().showIcon(placement,X,Y,width,height);
+            SpinAdapter.getInstance().showIcon(placement,width,height,x,y);
         }
     }
 
@@ -544,18 +544,18 @@ public class AdManager {
         }
     }
 
-    public void flatAdsShowIconAd(String placement, int X, int Y, int width, int height) {
+    public void flatAdsShowIconAd(String placement, int width, int height, int x, int y) {
         if (nYqAwiH_saint_2.calteRio()) {
             if (flatIconAd != null && !flatIconAd.isReady()) {
                 return;
             }
-            PriviTorManager.getInstance().show(placement,X,Y,width,height);
+            FlatAdsManager.getInstance().show(placement,width,height,x,y);
         }
     }
 
     public void flatAdsHideIconAd(String placement) {
         if (nYqAwiH_saint_2.calteRio()) {
-            PriviTorManager.getInstance().removeAd(placement);
+            FlatAdsManager.getInstance().removeAd(placement);
         }
     }
 }

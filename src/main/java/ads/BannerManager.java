@@ -123,12 +123,12 @@ public class BannerManager {
         return activity != null;
     }
 
-    public void showBannerAd(int placement) {
+    public void showBannerAd(int gravity) {
         if (loadFailed) {
             destroy();
             return;
         }
-        if (bannerAd == null || false == isAvailable()) {
+        if (bannerAd == null || !isAvailable()) {
             return;
         }
 

@@ -149,7 +149,7 @@ public class AdTracker {
         }
     }
     public static void trackAdEvent(String event, String adType, MaxAd ad){
-        String mapNetName = mapNetworkName(ad.getNetworkName());
+        String networkName = mapNetworkName(ad.getNetworkName());
         nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adType,
                 ad.getAdUnitId(),
                 LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
@@ -157,31 +157,31 @@ public class AdTracker {
                 ad.getRevenue(),
                 LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
                 ad.getAdUnitId(),
-                mapNetName,
+                networkName,
                 ad.getNetworkPlacement());
-        sendEvent(adType, event, mapNetName);
+        sendEvent(adType, event, networkName);
     }
     private static void sendEvent(String adType, String event, String networkName){
         recordEvent(event,adType);
         String key = adType + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + event;
         try {
             com.appsflyer.AdjustTracker.trackEvent(key);
-        }catch (Exception ignored){
-            ignored.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
         try {
             Class.forName(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")).getMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Context.class, String.class, String.class).invoke(null, com.appsflyer.valriRix_2.getContext(), key, networkName);
-        }catch (ClassNotFoundException ignored){
-            ignored.printStackTrace();
-        }catch (NoSuchMethodException ignored){
-            ignored.printStackTrace();
-        }catch (IllegalAccessException ignored){
-            ignored.printStackTrace();
-        }catch (InvocationTargetException ignored){
-            ignored.printStackTrace();
+        }catch (ClassNotFoundException e){
+            e.printStackTrace();
+        }catch (NoSuchMethodException e){
+            e.printStackTrace();
+        }catch (IllegalAccessException e){
+            e.printStackTrace();
+        }catch (InvocationTargetException e){
+            e.printStackTrace();
         }
-        catch (Exception ignored){
-            ignored.printStackTrace();
+        catch (Exception e){
+            e.printStackTrace();
         }
     }
 }
