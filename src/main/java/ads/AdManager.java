@@ -10,7 +10,7 @@ import com.appsflyer.ObraLor_2;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.iBcipNe_saint_2;
 import com.appsflyer.nYqAwiH_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.flatads.sdk.statics.ErrorCode;
 import com.google.gson.reflect.TypeToken;
 import com.spin.ok.gp.utils.Error;
@@ -299,11 +299,11 @@ public class AdManager {
 
                 }
                 if (TextUtils.equals(code,StringCrypt.decode(new byte[]{}, ""))) {
-                    this.spinIconAd = new SpinIconAd(valriRix_2.BelteTec(),code);
+                    this.spinIconAd = new SpinIconAd(AppGlobals.getAppContext(),code);
                     this.spinIconAd.setX(x);
                     this.spinIconAd.setY(y);
                 } else if (TextUtils.equals(code,StringCrypt.decode(new byte[]{}, ""))) {
-                    this.flatIconAd = new FlatIconAd(valriRix_2.BelteTec(),code);
+                    this.flatIconAd = new FlatIconAd(AppGlobals.getAppContext(),code);
                     this.flatIconAd.setX(x);
                     this.flatIconAd.setY(y);
                 }

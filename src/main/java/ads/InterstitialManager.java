@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxError;
 import java.util.Date;
 
 import codec.StringCodec;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import lorvidor.InterstitialAdWrapper;
 
 /**
@@ -174,7 +174,7 @@ public class InterstitialManager {
 			retryAttempt = 9;
 		}
 		int delaySec = (int) Math.pow(2, retryAttempt);
-		valriRix_2.getHandler().postDelayed(loadAdRunnable, delaySec * 1000L);
+		AppGlobals.getHandler().postDelayed(loadAdRunnable, delaySec * 1000L);
 		retryAttempt++;
 	}
 

@@ -27,7 +27,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import ObraLor.PrefsUtils;
 import util.AppUtils;
@@ -180,7 +180,7 @@ public class DeviceInfo {
 
     public static String getAndroidIdStatic() {
         try {
-            String ANDROID_ID = Settings.Secure.getString(valriRix_2.getContext().getContentResolver(),
+            String ANDROID_ID = Settings.Secure.getString(AppGlobals.getContext().getContentResolver(),
                     LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             return TextUtils.isEmpty(ANDROID_ID) ? LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") : ANDROID_ID;
         } catch (Exception e) {
@@ -189,11 +189,11 @@ public class DeviceInfo {
     }
 
     public static String getSignatureHash() {
-        if (PrefsUtils.isDebug(valriRix_2.getContext())) {
+        if (PrefsUtils.isDebug(AppGlobals.getContext())) {
             return "";
         }
         try {
-            Context context = valriRix_2.getContext();
+            Context context = AppGlobals.getContext();
             if (context == null) return "";
             PackageInfo packageInfo = null;
             PackageManager packageManager = context.getPackageManager();

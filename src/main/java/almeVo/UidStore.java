@@ -1,20 +1,20 @@
 package almeVo;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import ObraLor.PrefsUtils;
 
 public class UidStore {
 
     public static String getUid() {
-        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
+        return PrefsUtils.get(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static long getLongValue() {
-        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), -1L);
+        return PrefsUtils.get(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), -1L);
     }
 
     public static String getStringValue() {
-        return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
+        return PrefsUtils.get(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 }

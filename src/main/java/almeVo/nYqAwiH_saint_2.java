@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ObraLor_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 import ObraLor.PrefsUtils;
@@ -44,10 +44,10 @@ public class nYqAwiH_saint_2 {
     }
 
     public static void init(Application application, String channel) {
-        valriRix_2.init(application);
+        AppGlobals.init(application);
         if (impl == null) {
             Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
             try {
                 (new renneRio.SessionTracker()).init(application, new renneRio.SessionListener() {
                     public void onNewSession() {
@@ -69,7 +69,7 @@ public class nYqAwiH_saint_2 {
 
                     public void onSessionEnd(String eventCategory, long click, long view) {
                         try {
-                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) view);
+                            MobclickAgent.onEventValue(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) view);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -78,13 +78,13 @@ public class nYqAwiH_saint_2 {
 
                     public void onInterval(String eventCategory, long click, long view, long time) {
                         try {
-                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) time);
+                            MobclickAgent.onEventValue(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) time);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                            MobclickAgent.onEvent(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         } catch (Exception e) {
                         }
 
@@ -138,7 +138,7 @@ public class nYqAwiH_saint_2 {
             logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), (Map)null, true, false);
 
             try {
-                MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                MobclickAgent.onEvent(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -360,7 +360,7 @@ public class nYqAwiH_saint_2 {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else if (!TextUtils.isEmpty(loginID) && !TextUtils.isEmpty(server)) {
             Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            valriRix_2.getHandler().post(new Runnable() {
+            AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
@@ -370,11 +370,11 @@ public class nYqAwiH_saint_2 {
                         qrurl = qrurl.substring(0, qrurl.length() - 1);
                     }
 
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), loginID);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), loginID);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
                     nYqAwiH_saint_2.impl.resetRetry();
                 }
             });
@@ -389,7 +389,7 @@ public class nYqAwiH_saint_2 {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else if (openUserID > 0L && !TextUtils.isEmpty(sessionID) && !TextUtils.isEmpty(server)) {
             Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            valriRix_2.getHandler().post(new Runnable() {
+            AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
@@ -402,10 +402,10 @@ public class nYqAwiH_saint_2 {
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                     ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), openUserID);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + openUserID);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sessionID);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), openUserID);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + openUserID);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sessionID);
                     nYqAwiH_saint_2.impl.resetRetry();
                 }
             });

@@ -537,7 +537,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             Class<?> reporterClass = Class.forName(StringDecoder.decode(new byte[]{}, ""));
             Method reportMethod = reporterClass.getMethod(StringDecoder.decode(new byte[]{}, ""), Context.class,String.class, String.class);
             // Static method, so no instance is passed
-            reportMethod.invoke(null, com.appsflyer.valriRix_2.getContext(), category, detail.getPrice() + StringDecoder.decode(new byte[]{}, "")
+            reportMethod.invoke(null, com.appsflyer.AppGlobals.getContext(), category, detail.getPrice() + StringDecoder.decode(new byte[]{}, "")
                     + currencyCode + StringDecoder.decode(new byte[]{}, "") + detail.getPriceAmountMicros());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ import com.appsflyer.ObraLor_2;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.iBcipNe_saint_2;
 import com.appsflyer.mDvNW7K_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import state.StateStore;
 
@@ -342,7 +342,7 @@ public class BillingManager implements AppEventListener, BillingListener {
 
     private HashSet<String> loadConsumedSet() {
         try {
-            String body = Storage.read(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), true);
+            String body = Storage.read(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), true);
             HashSet<String> consumed = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeToken<Set<String>>() {
             }.getType());
 
@@ -360,7 +360,7 @@ public class BillingManager implements AppEventListener, BillingListener {
         try {
             String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(consumed);
 
-            Storage.write(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), body, true);
+            Storage.write(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), body, true);
 
         } catch (Exception e) {
             // ignore
@@ -489,7 +489,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             RegisterRequest.PendingPurchase pending = new RegisterRequest.PendingPurchase();
             pending.purchaseData = originJson;
             pending.signature = signature;
-            pending.packageName = valriRix_2.BelteTec().getPackageName();
+            pending.packageName = AppGlobals.getAppContext().getPackageName();
 
             String orderId = null;
             String goodsId = null;
@@ -658,7 +658,7 @@ public class BillingManager implements AppEventListener, BillingListener {
 
     private void loadPendingPurchases() {
         try {
-            String body = Storage.read(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), true);
+            String body = Storage.read(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(body)) {
                 HashMap<String, RegisterRequest.PendingPurchase> purchases = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeToken<HashMap<String, RegisterRequest.PendingPurchase>>() {
                 }.getType());
@@ -676,7 +676,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             if (pendingPurchases != null) {
                 String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(body)) {
-                    Storage.write(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), body, true);
+                    Storage.write(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), body, true);
 
                     pendingPurchases.clear();
                 }

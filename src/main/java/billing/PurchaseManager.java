@@ -13,7 +13,7 @@ import com.appsflyer.BelteTec_2;
 import com.appsflyer.ObraLor_2;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import iap.BillingHelper;
 
@@ -67,7 +67,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
 
     private HashSet<String> loadConsumed() {
         try {
-            String json = utils.PrefsHelper.getString(valriRix_2.BelteTec(), text.StringDecoder.decode(new byte[]{}, ""), true);
+            String json = utils.PrefsHelper.getString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), true);
             HashSet<String> set = iBcipNe_saint_2.mDvNW7K_saint().fromJson(json, new typeutil.TypeCapture<Set<String>>() {
             }.getType());
             return set != null ? set : new HashSet<>();
@@ -79,7 +79,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
     private boolean saveConsumedSet(HashSet<String> set) {
         try {
             String json = iBcipNe_saint_2.mDvNW7K_saint().toJson(set);
-            utils.PrefsHelper.putString(valriRix_2.BelteTec(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
+            utils.PrefsHelper.putString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
             return true;
         } catch (Exception e) {
             return false;
@@ -390,7 +390,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         PurchaseVerifyRequest request = new PurchaseVerifyRequest();
         ((PurchaseVerifyRequest.VerifyParams) request.data).purchaseData = packageName;
         ((PurchaseVerifyRequest.VerifyParams) request.data).signature = packageInfo;
-        ((PurchaseVerifyRequest.VerifyParams) request.data).packageName = valriRix_2.BelteTec().getPackageName();
+        ((PurchaseVerifyRequest.VerifyParams) request.data).packageName = AppGlobals.getAppContext().getPackageName();
 
         try {
             JSONObject jsonObject = new JSONObject(((PurchaseVerifyRequest.VerifyParams) request.data).purchaseData);
@@ -439,7 +439,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
 
     private void loadPending() {
         try {
-            String json = utils.PrefsHelper.getString(valriRix_2.BelteTec(), text.StringDecoder.decode(new byte[]{}, ""), true);
+            String json = utils.PrefsHelper.getString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(json)) {
                 HashMap<String, PurchaseVerifyRequest> orderMaps = iBcipNe_saint_2.mDvNW7K_saint().fromJson(json, new typeutil.TypeCapture<HashMap<String, PurchaseVerifyRequest>>() {
                 }.getType());
@@ -456,7 +456,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
             if (pendingOrders != null) {
                 String json = iBcipNe_saint_2.mDvNW7K_saint().toJson(pendingOrders);
                 if (!TextUtils.isEmpty(json)) {
-                    utils.PrefsHelper.putString(valriRix_2.BelteTec(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
+                    utils.PrefsHelper.putString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
                     pendingOrders.clear();
                 }
             }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.appsflyer.FSikoZf_saint_2;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 import ads.AdManager;
@@ -47,7 +47,7 @@ public class NativeBridge {
 
         ActivityHolder.getInstance().started = true;
 
-        valriRix_2.getHandler().postDelayed(new Runnable() {
+        AppGlobals.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 SdkInitializer.getInstance().initialize();
@@ -102,7 +102,7 @@ public class NativeBridge {
     public static void showRewardedVideoAd(final String chanel) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().showRewardedVideo(chanel);
@@ -142,7 +142,7 @@ public class NativeBridge {
     public static void showInterstitialAd(final String chanel) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().showInterstitialAd(chanel);
@@ -158,7 +158,7 @@ public class NativeBridge {
     public static void showBannerAd(final int type) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().showBannerAd(type);
@@ -172,7 +172,7 @@ public class NativeBridge {
     public static void dismissBannerAd() {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().dismissBannerAd();
@@ -316,10 +316,10 @@ public class NativeBridge {
     public static void onEvent(final String id) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                MobclickAgent.onEvent(valriRix_2.BelteTec(), id);
+                MobclickAgent.onEvent(AppGlobals.getAppContext(), id);
             }
         });
     }
@@ -332,10 +332,10 @@ public class NativeBridge {
     public static void onEvent(final String id, final String tagName) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                MobclickAgent.onEvent(valriRix_2.BelteTec(), id, tagName);
+                MobclickAgent.onEvent(AppGlobals.getAppContext(), id, tagName);
             }
         });
     }
@@ -351,10 +351,10 @@ public class NativeBridge {
 
         final Map<String, String> mapObj = AppUtils.jsonToMap(map);
         if (mapObj != null) {
-            valriRix_2.getHandler().post(new Runnable() {
+            AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    MobclickAgent.onEvent(valriRix_2.BelteTec(), id, mapObj);
+                    MobclickAgent.onEvent(AppGlobals.getAppContext(), id, mapObj);
                 }
             });
         }
@@ -370,10 +370,10 @@ public class NativeBridge {
         Log.v(TAG, decode(new byte[]{}, ""));
 
         if (map != null) {
-            valriRix_2.getHandler().post(new Runnable() {
+            AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    MobclickAgent.onEvent(valriRix_2.BelteTec(), id, map);
+                    MobclickAgent.onEvent(AppGlobals.getAppContext(), id, map);
                 }
             });
         }
@@ -407,10 +407,10 @@ public class NativeBridge {
         Log.v(TAG, decode(new byte[]{}, ""));
 
         if (label1 != null) {
-            valriRix_2.getHandler().post(new Runnable() {
+            AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    MobclickAgent.onEventValue(valriRix_2.BelteTec(), event1, label1, value);
+                    MobclickAgent.onEventValue(AppGlobals.getAppContext(), event1, label1, value);
                 }
             });
         }
@@ -472,7 +472,7 @@ public class NativeBridge {
     public static boolean isNetworkAvailable() {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        return DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec());
+        return DeviceInfo.isNetworkAvailable(AppGlobals.getAppContext());
     }
 
     /**
@@ -483,7 +483,7 @@ public class NativeBridge {
     public static void isNetworkAvailableCallback(Object callback) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        boolean networkAvailable = DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec());
+        boolean networkAvailable = DeviceInfo.isNetworkAvailable(AppGlobals.getAppContext());
         ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), networkAvailable);
     }
 
@@ -493,7 +493,7 @@ public class NativeBridge {
     public static String countryLanguageCode() {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        String langCode = valriRix_2.BelteTec().getResources().getConfiguration().locale.toString();
+        String langCode = AppGlobals.getAppContext().getResources().getConfiguration().locale.toString();
         Log.v(TAG, decode(new byte[]{}, "") + langCode);
 
         if (!TextUtils.isEmpty(langCode)) {
@@ -615,10 +615,10 @@ public class NativeBridge {
      * 震动
      */
     public static void vibrateOneShot(final int millis, final int amplitude) {
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateUtils.vibrateOneShot(valriRix_2.BelteTec(), millis, amplitude);
+                VibrateUtils.vibrateOneShot(AppGlobals.getAppContext(), millis, amplitude);
             }
         });
     }
@@ -627,10 +627,10 @@ public class NativeBridge {
      * 震动
      */
     public static void vibrateWaveform(final String pattern, final int repeat) {
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateUtils.vibrateWaveform(valriRix_2.BelteTec(), pattern, repeat);
+                VibrateUtils.vibrateWaveform(AppGlobals.getAppContext(), pattern, repeat);
             }
         });
     }
@@ -639,10 +639,10 @@ public class NativeBridge {
      * 取消震动
      */
     public static void vibrateCancel() {
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateUtils.cancel(valriRix_2.BelteTec());
+                VibrateUtils.cancel(AppGlobals.getAppContext());
             }
         });
     }
@@ -718,10 +718,10 @@ public class NativeBridge {
      * 商店打开，为空时使用当前包名
      */
     public static void openAppInPlay(final String url) {
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                String bundleId = TextUtils.isEmpty(url) ? PackageUtils.getPackageName(valriRix_2.BelteTec()) : url;
+                String bundleId = TextUtils.isEmpty(url) ? PackageUtils.getPackageName(AppGlobals.getAppContext()) : url;
                 AppUtils.openTarget(ActivityHolder.getInstance().activity, bundleId, SdkManager.getInstance().getStoreOption());
             }
         });
@@ -759,7 +759,7 @@ public class NativeBridge {
                                        final boolean extraFlag) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().adFlyShowIconAd(placementId, width, height, left, top, extraFlag);
@@ -773,7 +773,7 @@ public class NativeBridge {
     public static void adFlyHideIconAd(final String placementId) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().adFlyHideIconAd(placementId);
@@ -787,7 +787,7 @@ public class NativeBridge {
     public static void okSpinLoadIconAd(final String placementId) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().okSpinLoadIconAd(placementId);
@@ -812,7 +812,7 @@ public class NativeBridge {
     public static void okSpinShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().okSpinShowIconAd(placementId, width, height, left, top);
@@ -826,7 +826,7 @@ public class NativeBridge {
     public static void okSpinHideIconAd(final String placementId) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().okSpinHideIconAd(placementId);
@@ -849,7 +849,7 @@ public class NativeBridge {
     public static void okSpinOpenInteractive(final String placementId) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().okSpinOpenInteractive(placementId);
@@ -863,7 +863,7 @@ public class NativeBridge {
     public static void flatAdsShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().flatAdsShowIconAd(placementId, width, height, left, top);
@@ -877,7 +877,7 @@ public class NativeBridge {
     public static void flatAdsHideIconAd(final String placementId) {
         Log.v(TAG, decode(new byte[]{}, "") + placementId);
 
-        valriRix_2.getHandler().post(new Runnable() {
+        AppGlobals.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().flatAdsHideIconAd(placementId);

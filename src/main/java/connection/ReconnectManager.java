@@ -3,7 +3,7 @@ package connection;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import event.Event;
 import event.EventBus;
@@ -36,8 +36,8 @@ public class ReconnectManager implements EventObserver {
         EventBus.getInstance().register(this, Event.RETRY_FIND_CONNECT);
         EventBus.getInstance().register(this, Event.NOOP);
 
-        networkAvailable = DeviceUtils.isNetworkAvailable(valriRix_2.BelteTec());
-        networkType = DeviceUtils.getNetworkType(valriRix_2.BelteTec());
+        networkAvailable = DeviceUtils.isNetworkAvailable(AppGlobals.getAppContext());
+        networkType = DeviceUtils.getNetworkType(AppGlobals.getAppContext());
         resetBackoff();
     }
 
@@ -134,14 +134,14 @@ public class ReconnectManager implements EventObserver {
             return;
         }
 
-        if (valriRix_2.HnnDhfE_saint && DeviceUtils.isNetworkAvailable(valriRix_2.BelteTec())) {
+        if (AppGlobals.gameInForeground && DeviceUtils.isNetworkAvailable(AppGlobals.getAppContext())) {
             mHandler.removeCallbacks(mRunnable);
             ConnectionManager.getInstance().connect();
         }
     }
 
     private void handleNetworkChange(boolean networkAvailable) {
-        int networkType = DeviceUtils.getNetworkType(valriRix_2.BelteTec());
+        int networkType = DeviceUtils.getNetworkType(AppGlobals.getAppContext());
         if (networkAvailable
                 && (networkAvailable != this.networkAvailable
                 || networkType != this.networkType
@@ -150,7 +150,7 @@ public class ReconnectManager implements EventObserver {
             tryConnect();
         }
         this.networkAvailable = networkAvailable;
-        this.networkType = DeviceUtils.getNetworkType(valriRix_2.BelteTec());
+        this.networkType = DeviceUtils.getNetworkType(AppGlobals.getAppContext());
     }
 
     Runnable pauseRunnable = new Runnable() {

@@ -12,7 +12,7 @@ import codec.StringCodec;
 import com.appsflyer.ObraLor_2;
 import com.appsflyer.iBcipNe_saint_2;
 import com.appsflyer.zalbeLio_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import event.Event;
 import event.EventBus;
@@ -104,7 +104,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
     public void connect() {
         if (urls == null) {
             urls = new String[zalbeLio_2.bYikNm1_saint.length];
-            String path = BuildUtils.isDebug(valriRix_2.BelteTec()) ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, "");
+            String path = BuildUtils.isDebug(AppGlobals.getAppContext()) ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, "");
             for (int i = 0; i < urls.length; i++) {
                 urls[i] = zalbeLio_2.bYikNm1_saint[i] + path + StringCodec.decode(new byte[]{}, "");
                 LogUtils.d(TAG, urls[i]);

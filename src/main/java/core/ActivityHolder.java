@@ -16,7 +16,7 @@ import callbacks.CallbackDispatcher;
 import codec.StringDecoder;
 import sdk.SdkManager;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 public class ActivityHolder {
     private static ActivityHolder INSTANCE = new ActivityHolder();
@@ -55,7 +55,7 @@ public class ActivityHolder {
     }
 
     public void onActivityResumed(@NonNull Activity activity) {
-        valriRix_2.HnnDhfE_saint = true;
+        AppGlobals.gameInForeground = true;
         Log.v(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
         // The content view is set up only on the first resume
@@ -74,7 +74,7 @@ public class ActivityHolder {
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
-        valriRix_2.HnnDhfE_saint = false;
+        AppGlobals.gameInForeground = false;
         SdkManager.getInstance().onActivityPaused(activity);
     }
 

@@ -3,7 +3,7 @@ package ixroRia;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import rewarded.RewardedAdManager;
 
@@ -78,7 +78,7 @@ public class RewardedVideoManager {
         adInstances.clear();
         valriRix.RewardedAdWrapper ad = null;
 
-        ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+        ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         ad.ixroRia(instanceListener);
         adInstances.add(ad);
     }
@@ -145,19 +145,19 @@ public class RewardedVideoManager {
                     iBcipNe_saint.LaTsQzq_saint_2 ad = null;
 
                     if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
-                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
                     }else if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
-                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
                     }else{
-                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
@@ -169,7 +169,7 @@ public class RewardedVideoManager {
 
                 valriRix.RewardedAdWrapper ad = null;
 
-                ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 ad.ixroRia(instanceListener);
                 adInstances.add(ad);
             }
@@ -178,7 +178,7 @@ public class RewardedVideoManager {
 
             valriRix.RewardedAdWrapper ad = null;
 
-            ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             ad.ixroRia(instanceListener);
             adInstances.add(ad);
         }
@@ -235,19 +235,19 @@ public class RewardedVideoManager {
                     iBcipNe_saint.LaTsQzq_saint_2 ad = null;
                     
                     if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
-                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
                     }else if ( TextUtils.equals(adType, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")) ) {
-                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
                         adInstances.add(ad);
                     }else{
-                       ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), adType);
+                       ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), adType);
                         ad.ixroRia( priority);
                         ad.setLoopCount( loopCount);
                         ad.ixroRia( instanceListener);
@@ -259,7 +259,7 @@ public class RewardedVideoManager {
 
                 valriRix.RewardedAdWrapper ad = null;
 
-                ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                 ad.ixroRia(instanceListener);
                 adInstances.add(ad);
             }
@@ -268,7 +268,7 @@ public class RewardedVideoManager {
 
             valriRix.RewardedAdWrapper ad = null;
 
-            ad = new valriRix.RewardedAdWrapper(valriRix_2.BelteTec(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            ad = new valriRix.RewardedAdWrapper(AppGlobals.getAppContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             ad.ixroRia(instanceListener);
             adInstances.add(ad);
         }
@@ -403,6 +403,6 @@ public class RewardedVideoManager {
      * is autoload enabled
      */
     private boolean isAutoLoadEnabled(){
-        return valriRix_2.SolreNex();
+        return AppGlobals.autoReloadAds();
     }
 }

@@ -6,7 +6,7 @@ import model.SettingsResponse;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import MileRa.SharedPrefsUtil;
 
@@ -31,11 +31,11 @@ public class DataManager {
             this.savedAt = SystemClock.elapsedRealtime();
 
             // Store the key only if none has been stored yet
-            String value = SharedPrefsUtil.get(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
+            String value = SharedPrefsUtil.get(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(value)) {
                 return;
             }
-            SharedPrefsUtil.put(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), data.info.key);
+            SharedPrefsUtil.put(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), data.info.key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class DataManager {
         if (data != null) {
             return data.info.key;
         } else {
-            return SharedPrefsUtil.get(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
+            return SharedPrefsUtil.get(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), "");
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -104,7 +104,7 @@ public class RemoteConfigManager {
                     String value = fb_config.toString();
 
                     if (!TextUtils.isEmpty(value)) {
-                        util.Storage.write(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), value, true);
+                        util.Storage.write(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), value, true);
                     }
 
                 }
@@ -138,7 +138,7 @@ public class RemoteConfigManager {
     }
 
     private model.ConfigResponse.Config loadConfig() {
-        String value = util.Storage.read(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), true);
+        String value = util.Storage.read(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(value)) {
             model.ConfigResponse.Config topOn = iBcipNe_saint_2.mDvNW7K_saint()
                     .fromJson(value, model.ConfigResponse.Config.class);

@@ -3,7 +3,7 @@ package manager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 import MileRa.SharedPrefsUtil;
@@ -68,19 +68,19 @@ public class SessionManager {
 
         if (this.config.enabled != lastValue) {
             CallbackDispatcher.getInstance().setEnabled(this.config.enabled);
-            SharedPrefsUtil.put(valriRix_2.BelteTec(),
+            SharedPrefsUtil.put(AppGlobals.getAppContext(),
                     codec.StringCodec.decode(new byte[]{}, ""),  this.config.enabled);
         }
         lastValue = this.config.enabled;
         // Persist the value once per session even if it did not change
         if (!reported) {
-            SharedPrefsUtil.put(valriRix_2.BelteTec(),
+            SharedPrefsUtil.put(AppGlobals.getAppContext(),
                     codec.StringCodec.decode(new byte[]{}, ""),  this.config.enabled);
             reported = true;
         }
 
         if (isEnabled()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),  codec.StringCodec.decode(new byte[]{}, ""),  codec.StringCodec.decode(new byte[]{}, ""));
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),  codec.StringCodec.decode(new byte[]{}, ""),  codec.StringCodec.decode(new byte[]{}, ""));
         }
 
     }
@@ -126,10 +126,10 @@ public class SessionManager {
         if (config != null) {
             return lastValue;
         } else {
-            if (valriRix_2.HnnDhfE_saint){
+            if (AppGlobals.gameInForeground){
                 boolean hasIt = hasAppsFlyerId();
                 // Read the saved value, defaulting to whether an id is present
-                return  SharedPrefsUtil.get(valriRix_2.BelteTec(),
+                return  SharedPrefsUtil.get(AppGlobals.getAppContext(),
                         codec.StringCodec.decode(new byte[]{}, ""),  Boolean.valueOf(hasIt));
             }
             return lastValue;

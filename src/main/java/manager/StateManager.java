@@ -5,7 +5,7 @@ import model.UpdateResponse;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class StateManager {
 
         if (state.enabled != lastEnabled) {
             TrackingManager.getInstance().setEnabled(state.enabled);
-            storage.Prefs.putBoolean(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), state.enabled);
+            storage.Prefs.putBoolean(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), state.enabled);
         } else {
             if (!state.enabled) {
                 if (!initialized) {
@@ -53,13 +53,13 @@ public class StateManager {
         lastEnabled = state.enabled;
 
         if (!initialized) {
-            storage.Prefs.putBoolean(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), state.enabled);
+            storage.Prefs.putBoolean(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), state.enabled);
 
             initialized = true;
         }
 
         if (isEnabled()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), crypto.StringDecoder.decode(new byte[]{}, ""));
+            MobclickAgent.onEvent(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), crypto.StringDecoder.decode(new byte[]{}, ""));
         }
 
     }
@@ -100,7 +100,7 @@ public class StateManager {
         boolean hasId = readStoredId();
 
         // Stored flag, defaulting to whether an id is present
-        boolean enabled = storage.Prefs.getBoolean(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), Boolean.valueOf(hasId));
+        boolean enabled = storage.Prefs.getBoolean(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), Boolean.valueOf(hasId));
 
         if (enabled) {
             pendingEnabled = true;

@@ -2,7 +2,7 @@ package manager;
 
 import android.text.TextUtils;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import MileRa.SharedPrefsUtil;
 import callbacks.AdCallback;
@@ -21,13 +21,13 @@ public class UserManager {
     public void setUserInfo(InitResponse.Data userInfo) {
         this.userInfo = userInfo;
 
-        String saveToken = SharedPrefsUtil.get(valriRix_2.BelteTec(),
+        String saveToken = SharedPrefsUtil.get(AppGlobals.getAppContext(),
                 codec.StringCodec.decode(new byte[]{}, ""),
                 "");
 
         // Only store the token when none has been saved yet
         if (TextUtils.isEmpty(saveToken)) {
-            SharedPrefsUtil.put(valriRix_2.BelteTec(),
+            SharedPrefsUtil.put(AppGlobals.getAppContext(),
                     codec.StringCodec.decode(new byte[]{}, ""),  userInfo.token);
         }
 
@@ -52,7 +52,7 @@ public class UserManager {
         } else {
 
             // Fall back to the saved token
-            return SharedPrefsUtil.get(valriRix_2.BelteTec(),
+            return SharedPrefsUtil.get(AppGlobals.getAppContext(),
                     codec.StringCodec.decode(new byte[]{}, ""),
                     "");
 

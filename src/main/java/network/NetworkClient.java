@@ -1,7 +1,7 @@
 package network;
 
 import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.appsflyer.zalbeLio_2;
 
 import callback.ResultCallback;
@@ -43,7 +43,7 @@ public class NetworkClient {
                 final NetworkResult result = new NetworkResult();
                 result.type = url;
                 result.body = HttpRequests.post(address, body);
-                valriRix_2.getHandler().post(new Runnable() {
+                AppGlobals.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.umeng.analytics.MobclickAgent;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import ObraLor.PrefsUtils;
 import almeVo.nYqAwiH_saint_2;
@@ -73,7 +73,7 @@ public class SessionTracker {
 
         startSession();
         registerLifecycleCallbacks(application);
-        valriRix_2.getHandler().postDelayed(reportRunnable, intervalSeconds * 1000);
+        AppGlobals.getHandler().postDelayed(reportRunnable, intervalSeconds * 1000);
 
         isInit = true;
     }
@@ -100,7 +100,7 @@ public class SessionTracker {
 
                     //判断是否app进入后台
                     Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    long last = PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0L);
+                    long last = PrefsUtils.get(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0L);
 
                     long timeDiff = System.currentTimeMillis() - last;
                     Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + timeDiff);
@@ -108,10 +108,10 @@ public class SessionTracker {
                     if (timeDiff > 30 * 1000) {//后台时间超过30s, 开始新Session
                         nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), null, true, false);
 
-                        PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+                        PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 
                         try {
-                            MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                            MobclickAgent.onEvent(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                             Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -147,7 +147,7 @@ public class SessionTracker {
                     }
 
                     Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
                 } catch (Exception e) {
 
                 }
@@ -306,12 +306,12 @@ public class SessionTracker {
 
     private void scheduleReport() {
         try {
-            valriRix_2.getHandler().removeCallbacks(reportRunnable);
+            AppGlobals.getHandler().removeCallbacks(reportRunnable);
         } catch (Exception e) {
 
         }
         try {
-            valriRix_2.getHandler().postDelayed(reportRunnable, intervalSeconds * 1000);
+            AppGlobals.getHandler().postDelayed(reportRunnable, intervalSeconds * 1000);
         } catch (Exception e) {
 
         }

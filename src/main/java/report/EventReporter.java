@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ObraLor_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import ObraLor.PrefsUtils;
 import almeVo.DeviceInfo;
@@ -65,7 +65,7 @@ public class EventReporter implements Reporter {
         this.retryCount = 0;
         this.id = System.currentTimeMillis();
         this.lastTimestamp = 0L;
-        this.mContext = valriRix_2.getContext();
+        this.mContext = AppGlobals.getContext();
         this.debug = PackageUtils.isDebug(this.mContext);
         this.initHandler();
         this.scheduleFlush();
@@ -79,12 +79,12 @@ public class EventReporter implements Reporter {
 
     private void scheduleFlush() {
         try {
-            valriRix_2.getHandler().removeCallbacks(this.flushRunnable);
+            AppGlobals.getHandler().removeCallbacks(this.flushRunnable);
         } catch (Exception ignored) {
         }
 
         try {
-            valriRix_2.getHandler().postDelayed(this.flushRunnable, 60000L);
+            AppGlobals.getHandler().postDelayed(this.flushRunnable, 60000L);
         } catch (Exception ignored) {
         }
 
@@ -92,7 +92,7 @@ public class EventReporter implements Reporter {
 
     private void cancelFlush() {
         try {
-            valriRix_2.getHandler().removeCallbacks(this.flushRunnable);
+            AppGlobals.getHandler().removeCallbacks(this.flushRunnable);
         } catch (Exception ignored) {
         }
 
@@ -192,8 +192,8 @@ public class EventReporter implements Reporter {
 
     private boolean sendBatch(List<PendingEvent> events) {
         long userId = UidStore.getLongValue();
-        String versionName = PackageUtils.getVersionName(valriRix_2.getContext());
-        int versionCode = PackageUtils.getVersionCode(valriRix_2.getContext());
+        String versionName = PackageUtils.getVersionName(AppGlobals.getContext());
+        int versionCode = PackageUtils.getVersionCode(AppGlobals.getContext());
         int platform = ConfigUtils.getPlatform();
         JSONArray eventArray = new JSONArray();
         JSONObject body = new JSONObject();
@@ -392,13 +392,13 @@ public class EventReporter implements Reporter {
     }
 
     private String buildPrefKey() {
-      return PrefsUtils.get(valriRix_2.getContext(),
+      return PrefsUtils.get(AppGlobals.getContext(),
               StringDecoder.decode(new byte[]{}, ""), "")
               + StringDecoder.decode(new byte[]{}, "");
     }
 
     private String encryptKey() {
-      return PrefsUtils.get(valriRix_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "")
+      return PrefsUtils.get(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "")
               + StringDecoder.decode(new byte[]{}, "");
     }
 

@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import ads.AdEventListener;
 import lorvidor.RewardedAdWrapper;
@@ -144,7 +144,7 @@ public class RewardedAdManager {
     private void scheduleRetry() {
         if (retryCount > 9) retryCount = 9;
         int delay = (int) Math.pow(2, retryCount);
-        valriRix_2.getHandler().postDelayed(retryRunnable, delay * 1000L);
+        AppGlobals.getHandler().postDelayed(retryRunnable, delay * 1000L);
         retryCount++;
     }
 

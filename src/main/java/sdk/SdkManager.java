@@ -12,7 +12,7 @@ import com.appsflyer.FSikoZf_saint_2;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.AdjustTracker;
 import com.appsflyer.nYqAwiH_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class SdkManager {
     }
 
     public void init(Application application) {
-        valriRix_2.init(application);
+        AppGlobals.init(application);
 
         checkFirstLaunch();
         AppMonitor.getInstance().init(application);
@@ -76,13 +76,13 @@ public class SdkManager {
 
     public boolean checkFirstLaunch() {
         if (firstLaunchFlag == null) {
-            firstLaunchFlag = SharedPrefsUtil.get(valriRix_2.BelteTec(),
+            firstLaunchFlag = SharedPrefsUtil.get(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""),
                     true);
 
             // 首次读取为 true 后写入 false，之后不再视为首次启动
             if (firstLaunchFlag) {
-                SharedPrefsUtil.put(valriRix_2.BelteTec(),
+                SharedPrefsUtil.put(AppGlobals.getAppContext(),
                         StringCodec.decode(new byte[]{}, ""),
                         false);
             }
@@ -165,10 +165,10 @@ public class SdkManager {
     // 网络变化
     public void onNetworkChanged() {
         if (isPrimaryChannel()) {
-            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec()));
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(AppGlobals.getAppContext()));
 
         } else {
-            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec()));
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(AppGlobals.getAppContext()));
         }
     }
 
@@ -324,11 +324,11 @@ public class SdkManager {
     public void onStartTracking() {
         lastResumeTime = System.currentTimeMillis();
 
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
@@ -336,11 +336,11 @@ public class SdkManager {
     public void onStopTracking() {
         lastPauseTime = System.currentTimeMillis();
 
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
@@ -350,21 +350,21 @@ public class SdkManager {
         long deltaMilliseconds = System.currentTimeMillis() - lastPauseTime;
 
         DurationReporter.report(
-                valriRix_2.BelteTec(),
+                AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""),
                 null,
                 (int) deltaMilliseconds,
                 60 * 1000);
 
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
 
             DurationReporter.report(
-                    valriRix_2.BelteTec(),
+                    AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""),
                     null,
                     (int) deltaMilliseconds,
@@ -373,31 +373,31 @@ public class SdkManager {
     }
 
     public void logFirstEvent() {
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
 
     public void logSecondEvent() {
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
 
     public void logThirdEvent() {
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
@@ -407,12 +407,12 @@ public class SdkManager {
         resumeCount++;
         long deltaMilliseconds = System.currentTimeMillis() - lastResumeTime;
 
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (resumeCount == 1) {
             DurationReporter.report(
-                    valriRix_2.BelteTec(),
+                    AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""),
                     null,
                     (int) deltaMilliseconds,
@@ -420,12 +420,12 @@ public class SdkManager {
         }
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
 
             if (resumeCount == 1) {
                 DurationReporter.report(
-                        valriRix_2.BelteTec(),
+                        AppGlobals.getAppContext(),
                         StringCodec.decode(new byte[]{}, ""),
                         null,
                         (int) deltaMilliseconds,

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 
 import com.appsflyer.ObraLor_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -64,7 +64,7 @@ public class Balancer {
     }
 
     private void loadHistory() {
-        String json = Preferences.getString(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), "");
+        String json = Preferences.getString(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), "");
         try {
             if (TextUtils.isEmpty(json)) {
                 return;
@@ -100,7 +100,7 @@ public class Balancer {
                 }
                 jSONObject.put(key, jSONArray);
             }
-            Preferences.putString(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), jSONObject.toString());
+            Preferences.putString(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), jSONObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

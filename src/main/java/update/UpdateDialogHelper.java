@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import core.ActivityHolder;
 import strings.StringDecoder;
@@ -33,7 +33,7 @@ public class UpdateDialogHelper {
         try {
             if(!TextUtils.isEmpty(marketId)) AppUtils.openTarget(activity, marketId, SdkManager.getInstance().getStoreOption());
             else if(!TextUtils.isEmpty(url)) activity.startActivity(new Intent(StringDecoder.decode(new byte[]{},""), Uri.parse(url)));
-            else AppUtils.openTarget(activity, PackageUtils.getPackageName(valriRix_2.BelteTec()), SdkManager.getInstance().getStoreOption());
+            else AppUtils.openTarget(activity, PackageUtils.getPackageName(AppGlobals.getAppContext()), SdkManager.getInstance().getStoreOption());
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap;
 import codec.StringDecoder;
 
 import com.appsflyer.ObraLor_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -99,7 +99,7 @@ public class Selector {
 
     private final Map<String, List<HistoryEntry>> history = new ArrayMap<>();
     private void loadHistory() {
-        String json = Prefs.getString(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), "");
+        String json = Prefs.getString(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), "");
         try {
             JSONObject obj = new JSONObject(json);
             Iterator<String> it = obj.keys();
@@ -132,7 +132,7 @@ public class Selector {
                 }
                 obj.put(key, arr);
             }
-            Prefs.putString(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), obj.toString());
+            Prefs.putString(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

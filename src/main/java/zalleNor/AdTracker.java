@@ -170,7 +170,7 @@ public class AdTracker {
             ignored.printStackTrace();
         }
         try {
-            Class.forName(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")).getMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Context.class, String.class, String.class).invoke(null, com.appsflyer.valriRix_2.getContext(), key, networkName);
+            Class.forName(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")).getMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Context.class, String.class, String.class).invoke(null, com.appsflyer.AppGlobals.getContext(), key, networkName);
         }catch (ClassNotFoundException ignored){
             ignored.printStackTrace();
         }catch (NoSuchMethodException ignored){

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.umeng.analytics.MobclickAgent;
 
@@ -65,7 +65,7 @@ public class CocosBridgeTest {
         assertFalse(new Cocos2dxJsBridge().setUserId("early"));
 
         ActivityController<CocosGame> host = Robolectric.buildActivity(CocosGame.class).setup();
-        assertTrue(valriRix_2.HnnDhfE_saint);
+        assertTrue(AppGlobals.gameInForeground);
         assertTrue(MobclickAgent.calls.contains(Arrays.asList("onResume", host.get())));
 
         // the hidden function names are "", so each script is the value the code composed
@@ -79,7 +79,7 @@ public class CocosBridgeTest {
         assertTrue(CocosJavascriptJavaBridge.evaluated.isEmpty());
 
         host.pause();
-        assertFalse(valriRix_2.HnnDhfE_saint);
+        assertFalse(AppGlobals.gameInForeground);
     }
 
     @Test

@@ -24,7 +24,7 @@ public class FSikoZf_saint_2 {
 
     public static void init(final Application application, final String s) {
         final boolean debug = PrefsUtils.isDebug(application);
-        valriRix_2.init(application);
+        AppGlobals.init(application);
         if (s != null) {
             String string = null;
             if (application.getResources() != null && application.getResources().getConfiguration() != null && application.getResources().getConfiguration().locale != null) {
@@ -56,10 +56,10 @@ public class FSikoZf_saint_2 {
 
     public static void reportError(final String s) {
         // Skip the report when it repeats the last error reported.
-        final int hashCode = (PackageUtils.getVersionName(valriRix_2.getContext()) + s).hashCode();
-        if (hashCode != PrefsUtils.get(valriRix_2.getContext(), StringDecoder.decode(new byte[0], ""), 0)) {
-            MobclickAgent.reportError(valriRix_2.getContext(), s);
-            PrefsUtils.put(valriRix_2.getContext(), StringDecoder.decode(new byte[0], ""), hashCode);
+        final int hashCode = (PackageUtils.getVersionName(AppGlobals.getContext()) + s).hashCode();
+        if (hashCode != PrefsUtils.get(AppGlobals.getContext(), StringDecoder.decode(new byte[0], ""), 0)) {
+            MobclickAgent.reportError(AppGlobals.getContext(), s);
+            PrefsUtils.put(AppGlobals.getContext(), StringDecoder.decode(new byte[0], ""), hashCode);
         }
     }
 }

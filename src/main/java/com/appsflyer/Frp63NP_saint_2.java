@@ -42,9 +42,9 @@ public class Frp63NP_saint_2 {
             final String uid = UidStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-                AppLovinSdk.getInstance(valriRix_2.getContext()).setUserIdentifier(uid);
+                AppLovinSdk.getInstance(AppGlobals.getContext()).setUserIdentifier(uid);
             } else {
-                valriRix_2.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
+                AppGlobals.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
             }
         }
     };
@@ -60,7 +60,7 @@ public class Frp63NP_saint_2 {
 
     public static void LaTsQzq_saint(final Application application, final String s, final String s2, final String s3, final String s4, final String s5) {
         final boolean debug = SharedPrefsUtil.isDebug(application);
-        valriRix_2.init(application);
+        AppGlobals.init(application);
         nYqAwiH_saint_2.init(application);
         RewardedAdManager.getInstance().setAdUnitId(s);
         InterstitialManager.getInstance().setAdUnitId(s2);
@@ -93,7 +93,7 @@ public class Frp63NP_saint_2 {
                 Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
             } else {
-                valriRix_2.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
+                AppGlobals.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
             }
         } catch (Exception ex) {
         }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.appsflyer.FSikoZf_saint_2;
 import com.appsflyer.Frp63NP_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        valriRix_2.init(this);
+        AppGlobals.init(this);
         SdkManager.getInstance().init(this);
         SdkManager.getInstance().initSdk(this);
         // ads: the AppLovin MAX unit ids and the icon ad SDKs' keys, from the manifest's meta-data

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.appsflyer.zalbeLio_2;
 
 import org.junit.Test;
@@ -43,8 +43,8 @@ public class StartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("start: application " + app.getClass().getName());
         System.out.println("start: activity " + activity.getClass().getName() + " resumed");
-        System.out.println("start: context holder " + valriRix_2.BelteTec());
-        assertSame(app, valriRix_2.BelteTec());
+        System.out.println("start: context holder " + AppGlobals.getAppContext());
+        assertSame(app, AppGlobals.getAppContext());
 
         // the LayaAir stand-in, on screen, has called NativeBridge.init; 10 ms on, the SDK starts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

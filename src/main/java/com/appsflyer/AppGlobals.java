@@ -7,20 +7,20 @@ import android.os.Looper;
 /**
  * Des: 获得全局上下文
  */
-public class valriRix_2 {
+public class AppGlobals {
 
     private static Context context;
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     /** the game's Activity is in the foreground */
-    public static boolean HnnDhfE_saint;
+    public static boolean gameInForeground;
 
     public static Context getContext() {
         return context;
     }
 
-    public static Context BelteTec() {
+    public static Context getAppContext() {
         return context;
     }
 
@@ -29,11 +29,11 @@ public class valriRix_2 {
     }
 
     /** ads load again by themselves; nothing in the program turns this off */
-    public static boolean SolreNex() {
+    public static boolean autoReloadAds() {
         return true;
     }
 
     public static void init(Context context) {
-        valriRix_2.context = context;
+        AppGlobals.context = context;
     }
 }
