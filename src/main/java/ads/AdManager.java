@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.appsflyer.ObraLor_2;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.nYqAwiH_saint_2;
+import com.appsflyer.FeatureSwitches;
 import com.appsflyer.AppGlobals;
 import com.flatads.sdk.statics.ErrorCode;
 import com.google.gson.reflect.TypeToken;
@@ -69,7 +69,7 @@ public class AdManager {
     public void init(Application application, Map<String, String> paramKV) {
         RewardedVideoManager.getInstance().init();
 
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             init();
         }
     }
@@ -86,7 +86,7 @@ public class AdManager {
         }
         try {
             JSONObject obj = new JSONObject(data);
-            if (nYqAwiH_saint_2.calteRio()
+            if (FeatureSwitches.iconAdsEnabled()
                     && obj.has(StringDecoder.decode(new byte[]{}, ""))
                     && obj.has(StringDecoder.decode(new byte[]{}, ""))) {
                 JSONArray rv = obj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
@@ -110,7 +110,7 @@ public class AdManager {
             if (data == null || data.isEmpty()) {
                 return;
             }
-            if (nYqAwiH_saint_2.calteRio()) {
+            if (FeatureSwitches.iconAdsEnabled()) {
                 List<ConfigResponse.Slot> rv = data.get(StringDecoder.decode(new byte[]{}, ""));
                 if (rv != null && rv.size() > 0) {
                     String rvStr = iBcipNe_saint_2.mDvNW7K_saint().toJson(rv);
@@ -139,7 +139,7 @@ public class AdManager {
         }
         try {
             JSONObject obj = new JSONObject(data);
-            if (nYqAwiH_saint_2.calteRio() && obj.has(StringDecoder.decode(new byte[]{}, ""))) {
+            if (FeatureSwitches.iconAdsEnabled() && obj.has(StringDecoder.decode(new byte[]{}, ""))) {
                 JSONArray rv = obj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
 
                 if (rv != null && rv.length() > 0) {
@@ -160,7 +160,7 @@ public class AdManager {
         setupInterstitialListener(activity);
         setupBannerListener(activity, container);
 
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             AdflyManager.getInstance().init(activity);
             SpinAdapter.getInstance().init(activity);
             PriviTorManager.getInstance().init(activity);
@@ -489,32 +489,32 @@ public class AdManager {
     }
 
     public void adFlyShowIconAd(String placement, int X, int Y, int width, int height, boolean dismissAutomatically) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             AdflyManager.getInstance().showAd(placement,X,Y,width,height,dismissAutomatically);
         }
     }
 
     public void adFlyHideIconAd(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             AdflyManager.getInstance().hideAd(placement);
         }
     }
 
     public void okSpinLoadIconAd(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             SpinAdapter.getInstance().loadIcon(placement);
         }
     }
 
     public boolean okSpinIsIconReady(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             return SpinAdapter.getInstance().isIconReady(placement);
         }
         return false;
     }
 
     public void okSpinShowIconAd(String placement, int X, int Y, int width, int height) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             if (spinIconAd != null && !spinIconAd.isReady()) {
                 return;
             }
@@ -523,20 +523,20 @@ public class AdManager {
     }
 
     public void okSpinHideIconAd(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             SpinAdapter.getInstance().removeIcon(placement);
         }
     }
 
     public boolean okSpinIsInteractiveReady(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             return SpinAdapter.getInstance().isInteractiveReady(placement);
         }
         return false;
     }
 
     public void okSpinOpenInteractive(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             if (spinIconAd != null && !spinIconAd.isReady()) {
                 return;
             }
@@ -545,7 +545,7 @@ public class AdManager {
     }
 
     public void flatAdsShowIconAd(String placement, int X, int Y, int width, int height) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             if (flatIconAd != null && !flatIconAd.isReady()) {
                 return;
             }
@@ -554,7 +554,7 @@ public class AdManager {
     }
 
     public void flatAdsHideIconAd(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             PriviTorManager.getInstance().removeAd(placement);
         }
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.appsflyer.FSikoZf_saint_2;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.AdjustTracker;
-import com.appsflyer.nYqAwiH_saint_2;
+import com.appsflyer.FeatureSwitches;
 import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,7 +71,7 @@ public class SdkManager {
     }
 
     public boolean isPrimaryChannel() {
-        return nYqAwiH_saint_2.Jaldetia();
+        return FeatureSwitches.isPrimaryChannel();
     }
 
     public boolean checkFirstLaunch() {
