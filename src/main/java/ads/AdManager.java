@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.iBcipNe_saint_2;
 import com.appsflyer.FeatureSwitches;
@@ -76,7 +76,7 @@ public class AdManager {
 
     public void onRemoteConfig(String data) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
+        SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -115,7 +115,7 @@ public class AdManager {
                 if (rv != null && rv.size() > 0) {
                     String rvStr = iBcipNe_saint_2.mDvNW7K_saint().toJson(rv);
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + rvStr);
+                    SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + rvStr);
                     List<Map<String, Object>>
                             obj = iBcipNe_saint_2.mDvNW7K_saint().fromJson(rvStr, new TypeToken<List<Map<String, Object>>>(){}.getType());
                     RewardedVideoManager.getInstance().setAdsFromMaps(obj);
@@ -130,7 +130,7 @@ public class AdManager {
 
     public void onIconConfig(String data) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
+        SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
         if (TextUtils.isEmpty(data)) {
             return;
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
@@ -363,7 +363,7 @@ public class nYqAwiH_saint_2 {
             AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
+                    SdkLog.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
                     String qrurl = server;
                     if (qrurl.charAt(qrurl.length() - 1) == '/') {
@@ -372,7 +372,7 @@ public class nYqAwiH_saint_2 {
 
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
+                    SdkLog.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), loginID);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
                     nYqAwiH_saint_2.impl.resetRetry();
@@ -392,7 +392,7 @@ public class nYqAwiH_saint_2 {
             AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
+                    SdkLog.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
                     String qrurl = server;
                     if (qrurl.charAt(qrurl.length() - 1) == '/') {
@@ -401,7 +401,7 @@ public class nYqAwiH_saint_2 {
 
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
+                    SdkLog.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), openUserID);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + openUserID);

@@ -1,9 +1,9 @@
 package app;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 
 /**
  * The Play client's log: the program's debug-switched log.
  */
-public class AppLog extends ObraLor_2 {
+public class AppLog extends SdkLog {
 }

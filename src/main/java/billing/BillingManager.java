@@ -29,7 +29,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.BelteTec_2;
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.iBcipNe_saint_2;
 import com.appsflyer.mDvNW7K_saint_2;
@@ -437,7 +437,7 @@ public class BillingManager implements AppEventListener, BillingListener {
 
     private void handleRawMessage(String msg) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
+        SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
 
         try {
             JSONObject jsMsg = new JSONObject(msg);
@@ -601,9 +601,9 @@ public class BillingManager implements AppEventListener, BillingListener {
             synchronized (activeItems) {
                 if (entitlement.expireTime >= DataManager.getInstance().currentTimeMillis()) {
                     activeItems.add(entitlement);
-                    ObraLor_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
+                    SdkLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
                 } else {
-                    ObraLor_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
+                    SdkLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
                 }
             }
         }

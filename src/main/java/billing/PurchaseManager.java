@@ -10,7 +10,7 @@ import api.OrderReportRequest;
 import api.PurchaseVerifyRequest;
 
 import com.appsflyer.BelteTec_2;
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.iBcipNe_saint_2;
 import com.appsflyer.AppGlobals;
@@ -112,9 +112,9 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         if (oldI.expireTime * 1000L >= now) {
             pendingList.remove(oldI);
             pendingList.add(oldI);
-            ObraLor_2.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + oldI.id);
+            SdkLog.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + oldI.id);
         } else {
-            ObraLor_2.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + oldI.id);
+            SdkLog.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + oldI.id);
         }
     }
 
@@ -153,7 +153,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
 
             }
 
-            ObraLor_2.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + (items == null || items.size() == 0));
+            SdkLog.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + (items == null || items.size() == 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import codec.StringCodec;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.iBcipNe_saint_2;
 import com.appsflyer.zalbeLio_2;
 import com.appsflyer.AppGlobals;
@@ -173,7 +173,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
         if (socket != ws) {
             return;
         }
-        ObraLor_2.d(TAG, StringCodec.decode(new byte[]{}, ""));
+        SdkLog.d(TAG, StringCodec.decode(new byte[]{}, ""));
         MessageDispatcher.getInstance().onOpen();
     }
 
@@ -192,7 +192,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
         if (socket != ws) {
             return;
         }
-        ObraLor_2.d(TAG, StringCodec.decode(new byte[]{}, ""));
+        SdkLog.d(TAG, StringCodec.decode(new byte[]{}, ""));
     }
 
     // Connection closed
@@ -203,7 +203,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
         }
         clearSocket();
 
-        ObraLor_2.d(TAG, StringCodec.decode(new byte[]{}, ""));
+        SdkLog.d(TAG, StringCodec.decode(new byte[]{}, ""));
         MessageDispatcher.getInstance().onClosed(code, reason);
         EventBus.getInstance().post(Event.SF_SOCKET_CLOSED, null);
     }
@@ -220,7 +220,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
         }
         clearSocket();
 
-        ObraLor_2.d(TAG, StringCodec.decode(new byte[]{}, ""));
+        SdkLog.d(TAG, StringCodec.decode(new byte[]{}, ""));
         MessageDispatcher.getInstance().onFailure(StringCodec.decode(new byte[]{}, ""));
         EventBus.getInstance().post(Event.SF_SOCKET_FAILURE, null);
     }

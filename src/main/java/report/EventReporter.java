@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.AppGlobals;
 
 import ObraLor.PrefsUtils;
@@ -119,7 +119,7 @@ public class EventReporter implements Reporter {
             this.pendingEvents.add(new PendingEvent(key, event));
         }
 
-        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
+        SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
         if (this.pendingCount >= 10 || flush) {
             this.pendingCount = 0;
             this.flush();
@@ -185,7 +185,7 @@ public class EventReporter implements Reporter {
                 }
             }
         } else {
-            ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
 
     }
@@ -237,14 +237,14 @@ public class EventReporter implements Reporter {
             body.put(StringDecoder.decode(new byte[]{}, ""), this.id);
             Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + lastSequence + StringDecoder.decode(new byte[]{}, "") + this.id);
             String content = body.toString();
-            if (ObraLor_2.zalbeLio()) {
-                ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + content);
+            if (SdkLog.isDebug()) {
+                SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + content);
             }
 
             String key = this.encryptKey();
             String plain = HttpRequests.post(key, content);
-            if (ObraLor_2.zalbeLio()) {
-                ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + plain);
+            if (SdkLog.isDebug()) {
+                SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + plain);
             }
 
             if (plain != null) {

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -59,7 +59,7 @@ class EventUploader {
             pending.add(new QueuedItem(message, callback));
         }
 
-        ObraLor_2.v(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
+        SdkLog.v(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
 
         scheduleMessage(1);
     }
@@ -72,7 +72,7 @@ class EventUploader {
     private void flush() {
         if (!NetworkUtils.isNetworkAvailable(mContext)
                 || TextUtils.isEmpty(UidStore.getUid())) {
-            ObraLor_2.v(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
+            SdkLog.v(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
             return;
         }
 
@@ -100,7 +100,7 @@ class EventUploader {
 
         JSONObject json_data_enqueued = buildPayload(queuedData);
         if (json_data_enqueued == null) {
-            ObraLor_2.e(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
+            SdkLog.e(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
             //リトライ対象データをキューの最初に戻す
             synchronized (pending) {
                 pending.addAll(0, queuedData);
@@ -109,11 +109,11 @@ class EventUploader {
         }
 
         final String json = json_data_enqueued.toString();
-        ObraLor_2.v(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + json);
+        SdkLog.v(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + json);
         final String resp = SdkUtils.post(withPrefix(StringCipher.Decoder.decode(new byte[]{}, "")), json);
 
         if (resp == null) {
-            ObraLor_2.v(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + json);
+            SdkLog.v(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + json);
             //リトライ対象データをキューの最初に戻す
             synchronized (pending) {
                 pending.addAll(0, queuedData);
@@ -125,7 +125,7 @@ class EventUploader {
             JSONObject response = new JSONObject(resp);
             int res_status = response.getInt(StringCipher.Decoder.decode(new byte[]{}, ""));
 
-            ObraLor_2.v(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + resp);
+            SdkLog.v(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + resp);
 
             if (res_status != 0) {
                 Log.e(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + resp);
@@ -165,25 +165,25 @@ class EventUploader {
                 final JSONObject requestPacket = new JSONObject();
                 requestPacket.put(StringCipher.Decoder.decode(new byte[]{}, ""), UID);
 
-                ObraLor_2.v(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
+                SdkLog.v(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
 
                 // リクエストが失敗した場合は null を返す
                 String resp = SdkUtils.post(withPrefix(StringCipher.Decoder.decode(new byte[]{}, "")), requestPacket.toString());
                 if (resp == null) {
-                    ObraLor_2.e(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
+                    SdkLog.e(TAG, StringCipher.Decoder.decode(new byte[]{}, ""));
                     return null;
                 }
                 JSONObject respObject = new JSONObject(resp);
                 int respCode = respObject.optInt(StringCipher.Decoder.decode(new byte[]{}, ""));
                 if (respCode != 0) {
-                    ObraLor_2.e(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + respCode);
+                    SdkLog.e(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + respCode);
                     return null;
                 }
                 sequence = respObject.optLong(StringCipher.Decoder.decode(new byte[]{}, ""));
             }
             json_data.put(StringCipher.Decoder.decode(new byte[]{}, ""), sequence + 1);
 
-            ObraLor_2.v(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + (sequence + 1) + StringCipher.Decoder.decode(new byte[]{}, "") + data.size());
+            SdkLog.v(TAG, StringCipher.Decoder.decode(new byte[]{}, "") + (sequence + 1) + StringCipher.Decoder.decode(new byte[]{}, "") + data.size());
 
             for (QueuedItem item : data) {
                 if (item.getSequence() == 0) {

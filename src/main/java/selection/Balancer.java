@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.AppGlobals;
 
 import java.util.Iterator;
@@ -156,7 +156,7 @@ public class Balancer {
         if (this.selector != selector) {
             return;
         }
-        ObraLor_2.d(TAG, selector.getName() + StringDecoder.decode(new byte[]{}, "") + selector.selected.url);
+        SdkLog.d(TAG, selector.getName() + StringDecoder.decode(new byte[]{}, "") + selector.selected.url);
         Listener listener = this.listener;
         if (listener != null) {
             listener.onSuccess(request, response);

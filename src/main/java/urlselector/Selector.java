@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap;
 
 import codec.StringDecoder;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.AppGlobals;
 
 import java.util.Iterator;
@@ -171,7 +171,7 @@ public class Selector {
             return;
         }
 
-        ObraLor_2.d(TAG, strategy.getName() +
+        SdkLog.d(TAG, strategy.getName() +
                 StringDecoder.decode(new byte[]{}, "") + strategy.winner.url);
 
         if(listener != null) {

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.SdkLog;
 
 import RenlaTra.SimpleCipher;
 import almeVo.DeviceInfo;
@@ -308,7 +308,7 @@ public class AppUtils {
             outputString.write(data.getBytes());
             outputString.flush();
             int code = httpURLConnection.getResponseCode();
-            ObraLor_2.v(StringDecoder.decode(new byte[]{}, ""),
+            SdkLog.v(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "") + code);
             if (code == 200) {
                 InputStream inputStream = httpURLConnection.getInputStream();
@@ -320,7 +320,7 @@ public class AppUtils {
                 }
                 return builder.toString();
             } else {
-                ObraLor_2.v(StringDecoder.decode(new byte[]{}, ""),
+                SdkLog.v(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, "") + code + StringDecoder.decode(new byte[]{}, "") + url);
             }
         } catch (IOException e) {

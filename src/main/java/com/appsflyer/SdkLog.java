@@ -2,80 +2,80 @@ package com.appsflyer;
 
 import android.util.Log;
 
-public class ObraLor_2
+public class SdkLog
 {
-    private static boolean torvelio;
+    private static boolean debug;
     
-    public static void LaTsQzq_saint(final boolean enabled) {
-        ObraLor_2.torvelio = enabled;
+    public static void setDebug(final boolean enabled) {
+        SdkLog.debug = enabled;
     }
     
-    public static boolean zalbeLio() {
-        return ObraLor_2.torvelio;
+    public static boolean isDebug() {
+        return SdkLog.debug;
     }
     
     public static void d(final String tag, final String msg) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.d(tag, msg);
         }
     }
     
     public static void d(final String tag, final String msg, final Throwable tr) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.d(tag, msg, tr);
         }
     }
     
     public static void e(final String tag, final String msg) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.e(tag, msg);
         }
     }
     
     public static void e(final String tag, final String msg, final Throwable tr) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.e(tag, msg, tr);
         }
     }
     
     public static void i(final String tag, final String msg) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.i(tag, msg);
         }
     }
     
     public static void i(final String tag, final String msg, final Throwable tr) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.i(tag, msg, tr);
         }
     }
     
     public static void v(final String tag, final String msg) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.v(tag, msg);
         }
     }
     
     public static void v(final String tag, final String msg, final Throwable tr) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.v(tag, msg, tr);
         }
     }
     
     public static void w(final String tag, final String msg) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.w(tag, msg);
         }
     }
     
     public static void w(final String tag, final Throwable tr) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.w(tag, tr);
         }
     }
     
     public static void w(final String tag, final String msg, final Throwable tr) {
-        if (zalbeLio()) {
+        if (isDebug()) {
             Log.w(tag, msg, tr);
         }
     }
