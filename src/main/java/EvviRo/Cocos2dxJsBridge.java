@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.appsflyer.BelteTec_2;
 import com.appsflyer.SolreNex_2;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.mDvNW7K_saint_2;
 
 import java.util.List;
@@ -120,22 +120,22 @@ public class Cocos2dxJsBridge extends BaseCallback {
 
     @Override
     public boolean setEvents(List<BelteTec_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
     @Override
     public boolean setItems(List<mDvNW7K_saint_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
     @Override
     public boolean setPendingEvents(List<BelteTec_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
     @Override
     public boolean setRecords(List<SolreNex_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.appsflyer.SdkLog;
 import com.appsflyer.Frp63NP_saint_2;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.FeatureSwitches;
 import com.appsflyer.AppGlobals;
 import com.flatads.sdk.statics.ErrorCode;
@@ -113,11 +113,11 @@ public class AdManager {
             if (FeatureSwitches.iconAdsEnabled()) {
                 List<ConfigResponse.Slot> rv = data.get(StringDecoder.decode(new byte[]{}, ""));
                 if (rv != null && rv.size() > 0) {
-                    String rvStr = iBcipNe_saint_2.mDvNW7K_saint().toJson(rv);
+                    String rvStr = JsonMapper.gson().toJson(rv);
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + rvStr);
                     List<Map<String, Object>>
-                            obj = iBcipNe_saint_2.mDvNW7K_saint().fromJson(rvStr, new TypeToken<List<Map<String, Object>>>(){}.getType());
+                            obj = JsonMapper.gson().fromJson(rvStr, new TypeToken<List<Map<String, Object>>>(){}.getType());
                     RewardedVideoManager.getInstance().setAdsFromMaps(obj);
                     dataLoaded = true;
                 }

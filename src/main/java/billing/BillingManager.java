@@ -31,7 +31,7 @@ import android.util.Log;
 import com.appsflyer.BelteTec_2;
 import com.appsflyer.SdkLog;
 import com.appsflyer.SolreNex_2;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.mDvNW7K_saint_2;
 import com.appsflyer.AppGlobals;
 
@@ -152,7 +152,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                 if( !TextUtils.isEmpty(result.body) ) {
                     String body =result.body;
 
-                    PurchaseResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, PurchaseResponse.class);
+                    PurchaseResponse resp = JsonMapper.gson().fromJson(body, PurchaseResponse.class);
                     if (resp.code != 0) {
                         Log.e(StringDecoder.decode(new byte[]{}, ""), resp.message);
                         return;
@@ -177,7 +177,7 @@ public class BillingManager implements AppEventListener, BillingListener {
      * comes as a server message (an order status, like the answers to the other requests here) and updates it.
      */
     public void updateOrderState(String orderInfo) {
-        mDvNW7K_saint_2 order = iBcipNe_saint_2.mDvNW7K_saint().fromJson(orderInfo, mDvNW7K_saint_2.class);
+        mDvNW7K_saint_2 order = JsonMapper.gson().fromJson(orderInfo, mDvNW7K_saint_2.class);
         NetworkClient.getInstance().post("", order, null);
     }
 
@@ -330,7 +330,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                 if( !TextUtils.isEmpty(result.body) ){
                     String body = result.body;
 
-                    ConsumeResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, ConsumeResponse.class);
+                    ConsumeResponse resp = JsonMapper.gson().fromJson(body, ConsumeResponse.class);
                     if (resp.code != 0) {
                         Log.e(StringDecoder.decode(new byte[]{}, ""), resp.message);
                         return;
@@ -343,7 +343,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     private HashSet<String> loadConsumedSet() {
         try {
             String body = Storage.read(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> consumed = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeToken<Set<String>>() {
+            HashSet<String> consumed = JsonMapper.gson().fromJson(body, new TypeToken<Set<String>>() {
             }.getType());
 
             if (consumed == null) {
@@ -358,7 +358,7 @@ public class BillingManager implements AppEventListener, BillingListener {
 
     private void saveConsumedSet(HashSet<String> consumed) {
         try {
-            String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(consumed);
+            String body = JsonMapper.gson().toJson(consumed);
 
             Storage.write(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), body, true);
 
@@ -391,7 +391,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     }
 
     private void applyConfig(String body){
-        ConfigResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, ConfigResponse.class);
+        ConfigResponse resp = JsonMapper.gson().fromJson(body, ConfigResponse.class);
         if (resp.code != 0) {
             Log.e(TAG, resp.message);
             return;
@@ -465,7 +465,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             public void onResult(NetworkResult result) {
                 if( !TextUtils.isEmpty(result.body) ){
                     String body = result.body;
-                    ValidateResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, ValidateResponse.class);
+                    ValidateResponse resp = JsonMapper.gson().fromJson(body, ValidateResponse.class);
                     if (resp.code != 0) {
                         Log.e(StringDecoder.decode(new byte[]{}, ""), resp.message);
                         return;
@@ -515,7 +515,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                 public void onResult(NetworkResult result) {
                     if( !TextUtils.isEmpty(result.body) ){
                         String body = result.body;
-                        RegisterResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, RegisterResponse.class);
+                        RegisterResponse resp = JsonMapper.gson().fromJson(body, RegisterResponse.class);
                         if (resp.code != 0) {
                             Log.e(StringDecoder.decode(new byte[]{}, ""), resp.message);
                             return;
@@ -539,7 +539,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     }
 
     private void handlePurchaseStatus(String body) {
-        OrderStatus status = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, OrderStatus.class);
+        OrderStatus status = JsonMapper.gson().fromJson(body, OrderStatus.class);
         if (status.status == 1) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             List<mDvNW7K_saint_2> items = new LinkedList<>();
@@ -560,7 +560,7 @@ public class BillingManager implements AppEventListener, BillingListener {
         } else if (status.status == 3) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             try {
-                JSONObject js = new JSONObject(iBcipNe_saint_2.mDvNW7K_saint().toJson(status.request.pending.purchaseData));
+                JSONObject js = new JSONObject(JsonMapper.gson().toJson(status.request.pending.purchaseData));
                 String orderId = js.optString(StringDecoder.decode(new byte[]{}, ""));
 
                 // 删除
@@ -577,7 +577,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     }
 
     private void handleItemsUpdate(String body) {
-        Entitlements ids = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, Entitlements.class);
+        Entitlements ids = JsonMapper.gson().fromJson(body, Entitlements.class);
         if (ids != null && ids.items != null) {
             List<SolreNex_2> items = new LinkedList<>();
 
@@ -660,7 +660,7 @@ public class BillingManager implements AppEventListener, BillingListener {
         try {
             String body = Storage.read(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(body)) {
-                HashMap<String, RegisterRequest.PendingPurchase> purchases = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeToken<HashMap<String, RegisterRequest.PendingPurchase>>() {
+                HashMap<String, RegisterRequest.PendingPurchase> purchases = JsonMapper.gson().fromJson(body, new TypeToken<HashMap<String, RegisterRequest.PendingPurchase>>() {
                 }.getType());
                 if (purchases != null && !purchases.isEmpty()) {
                     pendingPurchases.putAll(purchases);
@@ -674,7 +674,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     private void savePendingPurchases() {
         try {
             if (pendingPurchases != null) {
-                String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(pendingPurchases);
+                String body = JsonMapper.gson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(body)) {
                     Storage.write(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), body, true);
 

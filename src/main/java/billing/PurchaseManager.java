@@ -12,7 +12,7 @@ import api.PurchaseVerifyRequest;
 import com.appsflyer.BelteTec_2;
 import com.appsflyer.SdkLog;
 import com.appsflyer.SolreNex_2;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.AppGlobals;
 
 import iap.BillingHelper;
@@ -68,7 +68,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
     private HashSet<String> loadConsumed() {
         try {
             String json = utils.PrefsHelper.getString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> set = iBcipNe_saint_2.mDvNW7K_saint().fromJson(json, new typeutil.TypeCapture<Set<String>>() {
+            HashSet<String> set = JsonMapper.gson().fromJson(json, new typeutil.TypeCapture<Set<String>>() {
             }.getType());
             return set != null ? set : new HashSet<>();
         } catch (Exception e) {
@@ -78,7 +78,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
 
     private boolean saveConsumedSet(HashSet<String> set) {
         try {
-            String json = iBcipNe_saint_2.mDvNW7K_saint().toJson(set);
+            String json = JsonMapper.gson().toJson(set);
             utils.PrefsHelper.putString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
             return true;
         } catch (Exception e) {
@@ -243,7 +243,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         }
         if (items != null) {
             if (utils.DebugHelper.isDebug())
-                Log.v(TAG, text.StringDecoder.decode(new byte[]{}, "") + iBcipNe_saint_2.mDvNW7K_saint().toJson(items));
+                Log.v(TAG, text.StringDecoder.decode(new byte[]{}, "") + JsonMapper.gson().toJson(items));
             List<SolreNex_2> skuDetails = new LinkedList<>();
             List<com.appsflyer.mDvNW7K_saint_2> restores = new LinkedList<>();
             HashSet<String> consumedSet = loadConsumed();
@@ -441,7 +441,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         try {
             String json = utils.PrefsHelper.getString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(json)) {
-                HashMap<String, PurchaseVerifyRequest> orderMaps = iBcipNe_saint_2.mDvNW7K_saint().fromJson(json, new typeutil.TypeCapture<HashMap<String, PurchaseVerifyRequest>>() {
+                HashMap<String, PurchaseVerifyRequest> orderMaps = JsonMapper.gson().fromJson(json, new typeutil.TypeCapture<HashMap<String, PurchaseVerifyRequest>>() {
                 }.getType());
                 if (orderMaps != null && !orderMaps.isEmpty()) {
                     pendingOrders.putAll(orderMaps);
@@ -454,7 +454,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
     private void savePending() {
         try {
             if (pendingOrders != null) {
-                String json = iBcipNe_saint_2.mDvNW7K_saint().toJson(pendingOrders);
+                String json = JsonMapper.gson().toJson(pendingOrders);
                 if (!TextUtils.isEmpty(json)) {
                     utils.PrefsHelper.putString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
                     pendingOrders.clear();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.appsflyer.FSikoZf_saint_2;
 import com.appsflyer.Frp63NP_saint_2;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
@@ -258,7 +258,7 @@ public class NativeBridge {
         }
 
         try {
-            nYqAwiH_saint_2.logEvent(lgName, (HashMap) iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
+            nYqAwiH_saint_2.logEvent(lgName, (HashMap) JsonMapper.gson().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
             }.getType()), immediate);
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package callbacks;
 
 import com.appsflyer.BelteTec_2;
 import com.appsflyer.SolreNex_2;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.mDvNW7K_saint_2;
 
 import strings.StringDecoder;
@@ -90,25 +90,25 @@ public abstract class BaseCallback implements AdCallback {
 	@Override
 	public boolean setEvents(List<BelteTec_2> events) {
 		return send(StringDecoder.decode(new byte[]{}, ""),
-				iBcipNe_saint_2.mDvNW7K_saint().toJson(events));
+				JsonMapper.gson().toJson(events));
 	}
 
 	@Override
 	public boolean setItems(List<mDvNW7K_saint_2> items) {
 		return send(StringDecoder.decode(new byte[]{}, ""),
-				iBcipNe_saint_2.mDvNW7K_saint().toJson(items));
+				JsonMapper.gson().toJson(items));
 	}
 
 	@Override
 	public boolean setPendingEvents(List<BelteTec_2> events) {
 		return send(StringDecoder.decode(new byte[]{}, ""),
-				iBcipNe_saint_2.mDvNW7K_saint().toJson(events));
+				JsonMapper.gson().toJson(events));
 	}
 
 	@Override
 	public boolean setRecords(List<SolreNex_2> events) {
 		return send(StringDecoder.decode(new byte[]{}, ""),
-				iBcipNe_saint_2.mDvNW7K_saint().toJson(events));
+				JsonMapper.gson().toJson(events));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import codec.StringCodec;
 
 import com.appsflyer.SdkLog;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.zalbeLio_2;
 import com.appsflyer.AppGlobals;
 
@@ -149,7 +149,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
                 && !(fMessage instanceof LoginRequest) && !ConnectionManager.getInstance().isLoggedIn()) {
             return false;
         }
-        String text = iBcipNe_saint_2.mDvNW7K_saint().toJson(fMessage);
+        String text = JsonMapper.gson().toJson(fMessage);
         return send(text);
     }
 

@@ -5,7 +5,7 @@ import model.InitResponse;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.AppGlobals;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class RemoteConfigManager {
             if (config.limits != null && !config.limits.isEmpty()) {
 
                 ads.AdManager.getInstance()
-                        .onIconConfig(iBcipNe_saint_2.mDvNW7K_saint().toJson(config.limits));
+                        .onIconConfig(JsonMapper.gson().toJson(config.limits));
             } else {
                 Log.v(TAG, crypto.StringDecoder.decode(new byte[]{}, ""));
             }
@@ -140,7 +140,7 @@ public class RemoteConfigManager {
     private model.ConfigResponse.Config loadConfig() {
         String value = util.Storage.read(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(value)) {
-            model.ConfigResponse.Config topOn = iBcipNe_saint_2.mDvNW7K_saint()
+            model.ConfigResponse.Config topOn = JsonMapper.gson()
                     .fromJson(value, model.ConfigResponse.Config.class);
 
             if (topOn != null && topOn.version != null) {

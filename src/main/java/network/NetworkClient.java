@@ -1,6 +1,6 @@
 package network;
 
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.AppGlobals;
 import com.appsflyer.zalbeLio_2;
 
@@ -36,7 +36,7 @@ public class NetworkClient {
             return false;
         }
         final String address = zalbeLio_2.bYikNm1_saint[0] + url;
-        final String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(request);
+        final String body = JsonMapper.gson().toJson(request);
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -3,7 +3,7 @@ package primaryfetch;
 import android.text.TextUtils;
 
 import com.android.game.BuildConfig;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 
 import manager.DataManager;
 import manager.RemoteConfigManager;
@@ -33,7 +33,7 @@ public class ConfigFetcher {
             if (TextUtils.isEmpty(result.body)) {
                 return;
             }
-            InitResponse response = iBcipNe_saint_2.mDvNW7K_saint().fromJson(result.body, InitResponse.class);
+            InitResponse response = JsonMapper.gson().fromJson(result.body, InitResponse.class);
             if (response == null || response.data == null) {
                 return;
             }

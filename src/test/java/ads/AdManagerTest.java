@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.google.gson.reflect.TypeToken;
 
 import model.ConfigResponse;
@@ -45,7 +45,7 @@ public class AdManagerTest {
     public void rewardedVideoFromTheRemoteConfigShowsAndItsEventsReachTheGame() {
         Game game = new Game().launch();
         // the remote ad config as SdkManager hands it over; its keys are hidden strings, "" here
-        Map<String, List<ConfigResponse.Slot>> config = iBcipNe_saint_2.mDvNW7K_saint().fromJson("{\"\":[{}]}",
+        Map<String, List<ConfigResponse.Slot>> config = JsonMapper.gson().fromJson("{\"\":[{}]}",
                 new TypeToken<Map<String, List<ConfigResponse.Slot>>>() {}.getType());
         ads.onRemoteAdsMap(config);
         game.idle(0);

@@ -5,11 +5,11 @@ import com.google.gson.Gson;
 /**
  * The program's JSON mapper: one Gson for all.
  */
-public class iBcipNe_saint_2 {
+public class JsonMapper {
 
     private static final Gson GSON = new Gson();
 
-    public static Gson mDvNW7K_saint() {
+    public static Gson gson() {
         return GSON;
     }
 }
