@@ -11,7 +11,7 @@ import codec.StringCodec;
 
 import com.appsflyer.SdkLog;
 import com.appsflyer.JsonMapper;
-import com.appsflyer.zalbeLio_2;
+import com.appsflyer.GameServer;
 import com.appsflyer.AppGlobals;
 
 import event.Event;
@@ -103,10 +103,10 @@ public class SocketClient extends eLMhv9t_saint_2 {
 
     public void connect() {
         if (urls == null) {
-            urls = new String[zalbeLio_2.bYikNm1_saint.length];
+            urls = new String[GameServer.baseUrls.length];
             String path = BuildUtils.isDebug(AppGlobals.getAppContext()) ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, "");
             for (int i = 0; i < urls.length; i++) {
-                urls[i] = zalbeLio_2.bYikNm1_saint[i] + path + StringCodec.decode(new byte[]{}, "");
+                urls[i] = GameServer.baseUrls[i] + path + StringCodec.decode(new byte[]{}, "");
                 LogUtils.d(TAG, urls[i]);
             }
         }

@@ -2,7 +2,7 @@ package network;
 
 import com.appsflyer.JsonMapper;
 import com.appsflyer.AppGlobals;
-import com.appsflyer.zalbeLio_2;
+import com.appsflyer.GameServer;
 
 import callback.ResultCallback;
 
@@ -32,10 +32,10 @@ public class NetworkClient {
 
     /** Returns whether the request was queued: not when no server is known. */
     public boolean post(final String url, Object request, final ResultCallback callback) {
-        if (zalbeLio_2.bYikNm1_saint.length == 0) {
+        if (GameServer.baseUrls.length == 0) {
             return false;
         }
-        final String address = zalbeLio_2.bYikNm1_saint[0] + url;
+        final String address = GameServer.baseUrls[0] + url;
         final String body = JsonMapper.gson().toJson(request);
         executor.execute(new Runnable() {
             @Override

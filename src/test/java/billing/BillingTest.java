@@ -13,7 +13,7 @@ import callbacks.CallbackDispatcher;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.game.MainActivity;
-import com.appsflyer.zalbeLio_2;
+import com.appsflyer.GameServer;
 
 import iap.BillingHelper;
 
@@ -50,7 +50,7 @@ public class BillingTest {
     public void start() throws Exception {
         BillingClient.reset();
         server = new OrderServer("gold", "gems");
-        zalbeLio_2.bYikNm1_saint = new String[]{server.url()};
+        GameServer.baseUrls = new String[]{server.url()};
         // The game's side of the callbacks: what it is told (every key is "" here).
         CallbackDispatcher.getInstance().setDelegate(new BaseCallback() {
             @Override

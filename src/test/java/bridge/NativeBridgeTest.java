@@ -16,7 +16,7 @@ import android.os.Vibrator;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.game.MainActivity;
-import com.appsflyer.zalbeLio_2;
+import com.appsflyer.GameServer;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
@@ -65,7 +65,7 @@ public class NativeBridgeTest {
     public void start() throws Exception {
         BillingClient.reset();
         server = new OrderServer("gold");
-        zalbeLio_2.bYikNm1_saint = new String[]{server.url()};
+        GameServer.baseUrls = new String[]{server.url()};
         ExportJavaFunction.calls.clear();
         MobclickAgent.calls.clear();
     }

@@ -13,7 +13,7 @@ import com.adjust.sdk.Adjust;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.game.MainActivity;
-import com.appsflyer.zalbeLio_2;
+import com.appsflyer.GameServer;
 import com.umeng.analytics.MobclickAgent;
 
 import event.AppEventListener;
@@ -52,7 +52,7 @@ public class SdkManagerTest {
     public void start() throws Exception {
         BillingClient.reset();
         server = new OrderServer("gold");
-        zalbeLio_2.bYikNm1_saint = new String[]{server.url()};
+        GameServer.baseUrls = new String[]{server.url()};
     }
 
     @After

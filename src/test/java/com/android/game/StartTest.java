@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.appsflyer.AppGlobals;
-import com.appsflyer.zalbeLio_2;
+import com.appsflyer.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class StartTest {
         // the game's server: the local stand-in, its address set as whoever runs the program sets it
         OrderServer server = new OrderServer();
         server.update.put("timestamp", System.currentTimeMillis()).put("country", "DE");
-        zalbeLio_2.bYikNm1_saint = new String[]{server.url()};
+        GameServer.baseUrls = new String[]{server.url()};
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("start: application " + app.getClass().getName());

@@ -3,7 +3,7 @@ package com.appsflyer;
 /**
  * The game server's base addresses, first one first. None is built in: whoever runs the program sets them.
  */
-public class zalbeLio_2 {
+public class GameServer {
 
-    public static String[] bYikNm1_saint = new String[0];
+    public static String[] baseUrls = new String[0];
 }
