@@ -3,7 +3,7 @@ package bridge;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.FSikoZf_saint_2;
+import com.appsflyer.UmengTracker;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.JsonMapper;
 import com.appsflyer.AppGlobals;
@@ -305,7 +305,7 @@ public class NativeBridge {
     public static void reportError(String stacktrace) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        FSikoZf_saint_2.reportError(stacktrace);
+        UmengTracker.reportError(stacktrace);
     }
 
     /**

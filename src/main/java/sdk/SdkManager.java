@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.FSikoZf_saint_2;
+import com.appsflyer.UmengTracker;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.AdjustTracker;
 import com.appsflyer.FeatureSwitches;
@@ -104,7 +104,7 @@ public class SdkManager {
         if (isPrimaryChannel()) {
             EventBus.getInstance().post(EventType.APP_RESUMED, null);
 
-            FSikoZf_saint_2.onResume(activity);
+            UmengTracker.onResume(activity);
             AdjustTracker.onResume();
             BillingHelper.onResume(activity);
             Frp63NP_saint_2.onResume(activity);
@@ -114,7 +114,7 @@ public class SdkManager {
         } else {
             EventBus.getInstance().post(EventType.APP_RESUMED, null);
 
-            FSikoZf_saint_2.onResume(activity);
+            UmengTracker.onResume(activity);
             AdjustTracker.onResume();
             Frp63NP_saint_2.onResume(activity);
 
@@ -126,7 +126,7 @@ public class SdkManager {
         if (isPrimaryChannel()) {
             EventBus.getInstance().post(EventType.APP_PAUSED, null);
 
-            FSikoZf_saint_2.onPause(activity);
+            UmengTracker.onPause(activity);
             AdjustTracker.onPause();
             Frp63NP_saint_2.onPause(activity);
 
@@ -135,7 +135,7 @@ public class SdkManager {
         } else {
             EventBus.getInstance().post(EventType.APP_PAUSED, null);
 
-            FSikoZf_saint_2.onPause(activity);
+            UmengTracker.onPause(activity);
             AdjustTracker.onPause();
             Frp63NP_saint_2.onPause(activity);
 

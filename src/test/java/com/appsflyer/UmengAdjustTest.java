@@ -31,9 +31,9 @@ public class UmengAdjustTest {
         assertTrue(UMConfigure.encryptEnabled);
 
         MobclickAgent.calls.clear();
-        FSikoZf_saint_2.reportError("crash A");
-        FSikoZf_saint_2.reportError("crash A");
-        FSikoZf_saint_2.reportError("crash B");
+        UmengTracker.reportError("crash A");
+        UmengTracker.reportError("crash A");
+        UmengTracker.reportError("crash B");
         assertEquals(Arrays.asList(Arrays.asList("reportError", "crash A"), Arrays.asList("reportError", "crash B")),
                 MobclickAgent.calls);
     }

@@ -2,7 +2,7 @@ package com.android.game;
 
 import android.app.Application;
 
-import com.appsflyer.FSikoZf_saint_2;
+import com.appsflyer.UmengTracker;
 import com.appsflyer.Frp63NP_saint_2;
 import com.appsflyer.AppGlobals;
 
@@ -33,7 +33,7 @@ public class GameApplication extends Application {
         PriviTorManager.getInstance().initialize(this, meta("flatads.app_id"), meta("flatads.public_key"));
         AdManager.getInstance().init(this, new HashMap<String, String>());
         // last: each part keeps its prefs under the one hidden (empty) key, and Umeng reads back what it put there
-        FSikoZf_saint_2.init(this, "");
+        UmengTracker.init(this, "");
     }
 
     private String meta(String name) {

@@ -15,11 +15,11 @@ import almeVo.nYqAwiH_saint_2;
 import encoding.StringDecoder;
 import sdk.PackageUtils;
 
-public class FSikoZf_saint_2 {
+public class UmengTracker {
     private static String TAG = "";
 
     static {
-        FSikoZf_saint_2.TAG = StringDecoder.decode(new byte[0], "");
+        UmengTracker.TAG = StringDecoder.decode(new byte[0], "");
     }
 
     public static void init(final Application application, final String s) {
@@ -37,7 +37,7 @@ public class FSikoZf_saint_2 {
         }
         nYqAwiH_saint_2.init(application);
         PrefsUtils.put(application, StringDecoder.decode(new byte[0], ""), 0);
-        Log.v(FSikoZf_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
+        Log.v(UmengTracker.TAG, StringDecoder.decode(new byte[0], ""));
         nYqAwiH_saint_2.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
             {
                 this.put(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
