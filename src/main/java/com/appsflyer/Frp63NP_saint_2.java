@@ -29,13 +29,13 @@ import rewarded.RewardedAdManager;
 
 public class Frp63NP_saint_2 {
     private static String TAG = "";
-    private static int ValvaNor = 0;
+    private static int retryCount = 0;
     // Retries setting the AppLovin user id every 2 seconds until a uid is available, a limited number of times.
-    private static final Runnable r3PYHpT_saint = new Runnable() {
+    private static final Runnable userIdRetry = new Runnable() {
         @Override
         public void run() {
-            Frp63NP_saint_2.ValvaNor++;
-            if (Frp63NP_saint_2.ValvaNor >= 8) {
+            Frp63NP_saint_2.retryCount++;
+            if (Frp63NP_saint_2.retryCount >= 8) {
                 return;
             }
 
@@ -44,35 +44,35 @@ public class Frp63NP_saint_2 {
                 Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
                 AppLovinSdk.getInstance(AppGlobals.getContext()).setUserIdentifier(uid);
             } else {
-                AppGlobals.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
+                AppGlobals.getHandler().postDelayed(Frp63NP_saint_2.userIdRetry, 2000);
             }
         }
     };
 
     static {
         Frp63NP_saint_2.TAG = StringDecoder.decode(new byte[0], "");
-        Frp63NP_saint_2.ValvaNor = 0;
+        Frp63NP_saint_2.retryCount = 0;
     }
 
     public static String iBcipNe_saint() {
         return StringDecoder.decode(new byte[0], "");
     }
 
-    public static void LaTsQzq_saint(final Application application, final String s, final String s2, final String s3, final String s4, final String s5) {
+    public static void LaTsQzq_saint(final Application application, final String rewardedAdUnitId, final String interstitialAdUnitId, final String bannerAdUnitId, final String s4, final String s5) {
         final boolean debug = SharedPrefsUtil.isDebug(application);
         AppGlobals.init(application);
         nYqAwiH_saint_2.init(application);
-        RewardedAdManager.getInstance().setAdUnitId(s);
-        InterstitialManager.getInstance().setAdUnitId(s2);
-        BannerManager.getInstance().setAdUnitId(s3);
+        RewardedAdManager.getInstance().setAdUnitId(rewardedAdUnitId);
+        InterstitialManager.getInstance().setAdUnitId(interstitialAdUnitId);
+        BannerManager.getInstance().setAdUnitId(bannerAdUnitId);
         Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
         if (debug) {
-            Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], "") + s + StringDecoder.decode(new byte[0], "") + s2 + StringDecoder.decode(new byte[0], "") + s3 + StringDecoder.decode(new byte[0], "") + s4 + StringDecoder.decode(new byte[0], "") + s5);
+            Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], "") + rewardedAdUnitId + StringDecoder.decode(new byte[0], "") + interstitialAdUnitId + StringDecoder.decode(new byte[0], "") + bannerAdUnitId + StringDecoder.decode(new byte[0], "") + s4 + StringDecoder.decode(new byte[0], "") + s5);
             AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
-        } else if (!TextUtils.isEmpty(s) && s.length() > 6) {
-            Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], "") + s.substring(0, 5));
+        } else if (!TextUtils.isEmpty(rewardedAdUnitId) && rewardedAdUnitId.length() > 6) {
+            Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], "") + rewardedAdUnitId.substring(0, 5));
         }
-        aSvidOK_saint();
+        reportVersions();
     }
 
     public static void LaTsQzq_saint(final Application application, final Map<String, String> map) {
@@ -93,27 +93,27 @@ public class Frp63NP_saint_2 {
                 Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
             } else {
-                AppGlobals.getHandler().postDelayed(Frp63NP_saint_2.r3PYHpT_saint, 2000);
+                AppGlobals.getHandler().postDelayed(Frp63NP_saint_2.userIdRetry, 2000);
             }
         } catch (Exception ex) {
         }
     }
 
-    private static void aSvidOK_saint() {
-        zalleNor(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        zalleNor(StringDecoder.decode(new byte[0], ""), AppLovinSdk.VERSION);
-        zalleNor(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        zalleNor(StringDecoder.decode(new byte[0], ""), AppLovinSdk.VERSION);
-        zalleNor(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        zalleNor(StringDecoder.decode(new byte[0], ""), IronSourceUtils.getSDKVersion());
-        zalleNor(StringDecoder.decode(new byte[0], ""), UnityAds.getVersion());
-        zalleNor(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        zalleNor(StringDecoder.decode(new byte[0], ""), AdColony.getSDKVersion());
-        zalleNor(StringDecoder.decode(new byte[0], ""), InneractiveAdManager.getVersion());
-        zalleNor(StringDecoder.decode(new byte[0], ""), Tapjoy.getVersion());
-        zalleNor(StringDecoder.decode(new byte[0], ""), Chartboost.getSDKVersion());
-        zalleNor(StringDecoder.decode(new byte[0], ""), InMobiSdk.getVersion());
-        zalleNor(StringDecoder.decode(new byte[0], ""), TTAdSdk.getAdManager().getSDKVersion());
+    private static void reportVersions() {
+        reportVersion(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
+        reportVersion(StringDecoder.decode(new byte[0], ""), AppLovinSdk.VERSION);
+        reportVersion(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
+        reportVersion(StringDecoder.decode(new byte[0], ""), AppLovinSdk.VERSION);
+        reportVersion(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
+        reportVersion(StringDecoder.decode(new byte[0], ""), IronSourceUtils.getSDKVersion());
+        reportVersion(StringDecoder.decode(new byte[0], ""), UnityAds.getVersion());
+        reportVersion(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
+        reportVersion(StringDecoder.decode(new byte[0], ""), AdColony.getSDKVersion());
+        reportVersion(StringDecoder.decode(new byte[0], ""), InneractiveAdManager.getVersion());
+        reportVersion(StringDecoder.decode(new byte[0], ""), Tapjoy.getVersion());
+        reportVersion(StringDecoder.decode(new byte[0], ""), Chartboost.getSDKVersion());
+        reportVersion(StringDecoder.decode(new byte[0], ""), InMobiSdk.getVersion());
+        reportVersion(StringDecoder.decode(new byte[0], ""), TTAdSdk.getAdManager().getSDKVersion());
     }
 
     public static void onPause(final Activity activity) {
@@ -122,11 +122,11 @@ public class Frp63NP_saint_2 {
     public static void onResume(final Activity activity) {
     }
 
-    private static void zalleNor(final String s, final String s2) {
+    private static void reportVersion(final String network, final String version) {
         nYqAwiH_saint_2.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
             {
-                this.put(StringDecoder.decode(new byte[0], ""), s);
-                this.put(StringDecoder.decode(new byte[0], ""), s2);
+                this.put(StringDecoder.decode(new byte[0], ""), network);
+                this.put(StringDecoder.decode(new byte[0], ""), version);
             }
         });
     }
