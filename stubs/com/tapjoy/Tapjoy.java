@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (com.tapjoy.Tapjoy): only its version, which Frp63NP_saint_2 reports.
+// Stand-in for the Tapjoy SDK (com.tapjoy.Tapjoy): only its version, which MaxHelper reports.
 package com.tapjoy;
 
 public class Tapjoy {

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.SdkLog;
-import com.appsflyer.Frp63NP_saint_2;
+import com.appsflyer.MaxHelper;
 import com.appsflyer.JsonMapper;
 import com.appsflyer.FeatureSwitches;
 import com.appsflyer.AppGlobals;
@@ -154,7 +154,7 @@ public class AdManager {
     }
 
     public void setup(Activity activity, ViewGroup container) {
-        Frp63NP_saint_2.LaTsQzq_saint(activity);
+        MaxHelper.initSdk(activity);
 
         setupRewardedListeners(activity);
         setupInterstitialListener(activity);

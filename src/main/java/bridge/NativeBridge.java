@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.UmengTracker;
-import com.appsflyer.Frp63NP_saint_2;
+import com.appsflyer.MaxHelper;
 import com.appsflyer.JsonMapper;
 import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
@@ -605,7 +605,7 @@ public class NativeBridge {
         Log.v(TAG, decode(new byte[]{}, ""));
 
         try {
-            Frp63NP_saint_2.zalleNor(ActivityHolder.getInstance().activity);
+            MaxHelper.showDebugger(ActivityHolder.getInstance().activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

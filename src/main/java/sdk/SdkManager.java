@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.appsflyer.UmengTracker;
-import com.appsflyer.Frp63NP_saint_2;
+import com.appsflyer.MaxHelper;
 import com.appsflyer.AdjustTracker;
 import com.appsflyer.FeatureSwitches;
 import com.appsflyer.AppGlobals;
@@ -107,7 +107,7 @@ public class SdkManager {
             UmengTracker.onResume(activity);
             AdjustTracker.onResume();
             BillingHelper.onResume(activity);
-            Frp63NP_saint_2.onResume(activity);
+            MaxHelper.onResume(activity);
 
             BillingManager.getInstance().onResume(activity);
 
@@ -116,7 +116,7 @@ public class SdkManager {
 
             UmengTracker.onResume(activity);
             AdjustTracker.onResume();
-            Frp63NP_saint_2.onResume(activity);
+            MaxHelper.onResume(activity);
 
             BillingManager.getInstance().onResume(activity);
         }
@@ -128,7 +128,7 @@ public class SdkManager {
 
             UmengTracker.onPause(activity);
             AdjustTracker.onPause();
-            Frp63NP_saint_2.onPause(activity);
+            MaxHelper.onPause(activity);
 
             BillingManager.getInstance().onPause(activity);
 
@@ -137,7 +137,7 @@ public class SdkManager {
 
             UmengTracker.onPause(activity);
             AdjustTracker.onPause();
-            Frp63NP_saint_2.onPause(activity);
+            MaxHelper.onPause(activity);
 
             BillingManager.getInstance().onPause(activity);
         }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.appsflyer.Frp63NP_saint_2;
+import com.appsflyer.MaxHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,7 +148,7 @@ public class AdManagerTest {
     @Test
     public void mediationDebuggerOpensTheSdkDebugger() {
         Game game = new Game().launch();
-        Frp63NP_saint_2.zalleNor(game.activity);
+        MaxHelper.showDebugger(game.activity);
         assertEquals("com.applovin.mediation.MaxDebuggerActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,4 +1,4 @@
-// Stand-in for the AdColony SDK (com.adcolony.sdk.AdColony): only its version, which Frp63NP_saint_2 reports.
+// Stand-in for the AdColony SDK (com.adcolony.sdk.AdColony): only its version, which MaxHelper reports.
 package com.adcolony.sdk;
 
 public class AdColony {

@@ -1,4 +1,4 @@
-// Stand-in for the Chartboost SDK (com.chartboost.sdk.Chartboost): only its version, which Frp63NP_saint_2 reports.
+// Stand-in for the Chartboost SDK (com.chartboost.sdk.Chartboost): only its version, which MaxHelper reports.
 package com.chartboost.sdk;
 
 public class Chartboost {

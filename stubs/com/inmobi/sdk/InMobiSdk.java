@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK (com.inmobi.sdk.InMobiSdk): only its version, which Frp63NP_saint_2 reports.
+// Stand-in for the InMobi SDK (com.inmobi.sdk.InMobiSdk): only its version, which MaxHelper reports.
 package com.inmobi.sdk;
 
 public class InMobiSdk {

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK (com.unity3d.ads.UnityAds): only its version, which Frp63NP_saint_2 reports.
+// Stand-in for the Unity Ads SDK (com.unity3d.ads.UnityAds): only its version, which MaxHelper reports.
 package com.unity3d.ads;
 
 public class UnityAds {

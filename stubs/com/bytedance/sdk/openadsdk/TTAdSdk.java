@@ -1,4 +1,4 @@
-// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk.TTAdSdk): only its version, which Frp63NP_saint_2 reports.
+// Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk.TTAdSdk): only its version, which MaxHelper reports.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdSdk {

@@ -1,4 +1,4 @@
-// Stand-in for the ironSource SDK (com.ironsource.mediationsdk.utils.IronSourceUtils): only its version, which Frp63NP_saint_2 reports.
+// Stand-in for the ironSource SDK (com.ironsource.mediationsdk.utils.IronSourceUtils): only its version, which MaxHelper reports.
 package com.ironsource.mediationsdk.utils;
 
 public class IronSourceUtils {

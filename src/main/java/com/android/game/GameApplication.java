@@ -3,7 +3,7 @@ package com.android.game;
 import android.app.Application;
 
 import com.appsflyer.UmengTracker;
-import com.appsflyer.Frp63NP_saint_2;
+import com.appsflyer.MaxHelper;
 import com.appsflyer.AppGlobals;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class GameApplication extends Application {
         SdkManager.getInstance().init(this);
         SdkManager.getInstance().initSdk(this);
         // ads: the AppLovin MAX unit ids and the icon ad SDKs' keys, from the manifest's meta-data
-        Frp63NP_saint_2.LaTsQzq_saint(this, meta("max.rewarded"), meta("max.interstitial"), meta("max.banner"), null, null);
+        MaxHelper.init(this, meta("max.rewarded"), meta("max.interstitial"), meta("max.banner"), null, null);
         AdflyManager.getInstance().initialize(this, meta("adfly.app_key"), meta("adfly.app_secret"), meta("adfly.space_id"));
         SpinAdapter.getInstance().init(this, meta("okspin.key"));
         PriviTorManager.getInstance().initialize(this, meta("flatads.app_id"), meta("flatads.public_key"));

@@ -1,4 +1,4 @@
-// Stand-in for the DT Exchange (Fyber) SDK (com.fyber.inneractive.sdk.external.InneractiveAdManager): only its version, which Frp63NP_saint_2 reports.
+// Stand-in for the DT Exchange (Fyber) SDK (com.fyber.inneractive.sdk.external.InneractiveAdManager): only its version, which MaxHelper reports.
 package com.fyber.inneractive.sdk.external;
 
 public class InneractiveAdManager {

@@ -27,15 +27,15 @@ import almeVo.nYqAwiH_saint_2;
 import encoding.StringDecoder;
 import rewarded.RewardedAdManager;
 
-public class Frp63NP_saint_2 {
+public class MaxHelper {
     private static String TAG = "";
     private static int retryCount = 0;
     // Retries setting the AppLovin user id every 2 seconds until a uid is available, a limited number of times.
     private static final Runnable userIdRetry = new Runnable() {
         @Override
         public void run() {
-            Frp63NP_saint_2.retryCount++;
-            if (Frp63NP_saint_2.retryCount >= 8) {
+            MaxHelper.retryCount++;
+            if (MaxHelper.retryCount >= 8) {
                 return;
             }
 
@@ -44,42 +44,42 @@ public class Frp63NP_saint_2 {
                 Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
                 AppLovinSdk.getInstance(AppGlobals.getContext()).setUserIdentifier(uid);
             } else {
-                AppGlobals.getHandler().postDelayed(Frp63NP_saint_2.userIdRetry, 2000);
+                AppGlobals.getHandler().postDelayed(MaxHelper.userIdRetry, 2000);
             }
         }
     };
 
     static {
-        Frp63NP_saint_2.TAG = StringDecoder.decode(new byte[0], "");
-        Frp63NP_saint_2.retryCount = 0;
+        MaxHelper.TAG = StringDecoder.decode(new byte[0], "");
+        MaxHelper.retryCount = 0;
     }
 
-    public static String iBcipNe_saint() {
+    public static String getNetworkName() {
         return StringDecoder.decode(new byte[0], "");
     }
 
-    public static void LaTsQzq_saint(final Application application, final String rewardedAdUnitId, final String interstitialAdUnitId, final String bannerAdUnitId, final String s4, final String s5) {
+    public static void init(final Application application, final String rewardedAdUnitId, final String interstitialAdUnitId, final String bannerAdUnitId, final String s4, final String s5) {
         final boolean debug = SharedPrefsUtil.isDebug(application);
         AppGlobals.init(application);
         nYqAwiH_saint_2.init(application);
         RewardedAdManager.getInstance().setAdUnitId(rewardedAdUnitId);
         InterstitialManager.getInstance().setAdUnitId(interstitialAdUnitId);
         BannerManager.getInstance().setAdUnitId(bannerAdUnitId);
-        Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
+        Log.v(MaxHelper.TAG, StringDecoder.decode(new byte[0], ""));
         if (debug) {
-            Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], "") + rewardedAdUnitId + StringDecoder.decode(new byte[0], "") + interstitialAdUnitId + StringDecoder.decode(new byte[0], "") + bannerAdUnitId + StringDecoder.decode(new byte[0], "") + s4 + StringDecoder.decode(new byte[0], "") + s5);
+            Log.v(MaxHelper.TAG, StringDecoder.decode(new byte[0], "") + rewardedAdUnitId + StringDecoder.decode(new byte[0], "") + interstitialAdUnitId + StringDecoder.decode(new byte[0], "") + bannerAdUnitId + StringDecoder.decode(new byte[0], "") + s4 + StringDecoder.decode(new byte[0], "") + s5);
             AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
         } else if (!TextUtils.isEmpty(rewardedAdUnitId) && rewardedAdUnitId.length() > 6) {
-            Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], "") + rewardedAdUnitId.substring(0, 5));
+            Log.v(MaxHelper.TAG, StringDecoder.decode(new byte[0], "") + rewardedAdUnitId.substring(0, 5));
         }
         reportVersions();
     }
 
-    public static void LaTsQzq_saint(final Application application, final Map<String, String> map) {
-        LaTsQzq_saint(application, map.get(StringDecoder.decode(new byte[0], "")), map.get(StringDecoder.decode(new byte[0], "")), map.get(StringDecoder.decode(new byte[0], "")), null, null);
+    public static void init(final Application application, final Map<String, String> map) {
+        init(application, map.get(StringDecoder.decode(new byte[0], "")), map.get(StringDecoder.decode(new byte[0], "")), map.get(StringDecoder.decode(new byte[0], "")), null, null);
     }
 
-    public static void LaTsQzq_saint(final Activity activity) {
+    public static void initSdk(final Activity activity) {
         try {
             AppLovinSdk.getInstance(activity).setMediationProvider(StringDecoder.decode(new byte[0], ""));
             AppLovinSdk.initializeSdk(activity, new AppLovinSdk.SdkInitializationListener() {
@@ -90,10 +90,10 @@ public class Frp63NP_saint_2 {
             });
             final String uid = UidStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
-                Log.v(Frp63NP_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
+                Log.v(MaxHelper.TAG, StringDecoder.decode(new byte[0], ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
             } else {
-                AppGlobals.getHandler().postDelayed(Frp63NP_saint_2.userIdRetry, 2000);
+                AppGlobals.getHandler().postDelayed(MaxHelper.userIdRetry, 2000);
             }
         } catch (Exception ex) {
         }
@@ -131,7 +131,7 @@ public class Frp63NP_saint_2 {
         });
     }
 
-    public static void zalleNor(final Activity activity) {
+    public static void showDebugger(final Activity activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 }
