@@ -2,7 +2,7 @@ package EvviRo;
 
 import android.util.Log;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.JsonMapper;
 import com.appsflyer.mDvNW7K_saint_2;
@@ -119,7 +119,7 @@ public class Cocos2dxJsBridge extends BaseCallback {
     }
 
     @Override
-    public boolean setEvents(List<BelteTec_2> list) {
+    public boolean setEvents(List<ProductInfo> list) {
         return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
@@ -129,7 +129,7 @@ public class Cocos2dxJsBridge extends BaseCallback {
     }
 
     @Override
-    public boolean setPendingEvents(List<BelteTec_2> list) {
+    public boolean setPendingEvents(List<ProductInfo> list) {
         return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 

@@ -28,7 +28,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.SdkLog;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.JsonMapper;
@@ -228,7 +228,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     public void onSkuDetailsReady() {
         if (config != null && config.inApp != null) {
             // 推送商品
-            List<BelteTec_2> items = new LinkedList<>();
+            List<ProductInfo> items = new LinkedList<>();
 
             List<ConfigResponse.Item> prods = config.inApp;
             for (ConfigResponse.Item item : prods) {
@@ -240,7 +240,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                     continue;
                 }
 
-                BelteTec_2 info = new BelteTec_2();
+                ProductInfo info = new ProductInfo();
                 info.id = item.product.sku;
                 info.zaltaZa = priceDesc;
                 info.r9DdPVp_saint = BillingHelper.getCurrency(item.product.sku);
@@ -253,7 +253,7 @@ public class BillingManager implements AppEventListener, BillingListener {
 
         if (config != null && config.subs != null) {
             // 推送商品
-            List<BelteTec_2> items = new LinkedList<>();
+            List<ProductInfo> items = new LinkedList<>();
 
             List<ConfigResponse.Item> prods = config.subs ;
             for (ConfigResponse.Item item : prods) {
@@ -265,7 +265,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                     continue;
                 }
 
-                BelteTec_2 info = new BelteTec_2();
+                ProductInfo info = new ProductInfo();
                 info.id = item.product.sku;
                 info.zaltaZa = priceDesc;
                 info.r9DdPVp_saint = BillingHelper.getCurrency(item.product.sku);

@@ -9,7 +9,7 @@ import android.util.Log;
 import api.OrderReportRequest;
 import api.PurchaseVerifyRequest;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.SdkLog;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.JsonMapper;
@@ -187,13 +187,13 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         models.ConfigModel.BillingSettings config = this.cachedConfig;
         if (config != null) {
             if (config.inappProducts != null) {
-                List<BelteTec_2> products = new LinkedList<>();
+                List<ProductInfo> products = new LinkedList<>();
                 for (models.ConfigModel.ProductItem product : config.inappProducts) {
                     String price = BillingHelper.getPrice(product.productId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
-                    BelteTec_2 info = new BelteTec_2();
+                    ProductInfo info = new ProductInfo();
                     info.id = product.productId;
                     info.zaltaZa = price;
                     info.r9DdPVp_saint = BillingHelper.getPriceAmount(product.productId);
@@ -203,13 +203,13 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
                 bridge.GameBridge.getInstance().sendInappProducts(products);
             }
             if (config.subsProducts != null) {
-                List<BelteTec_2> products = new LinkedList<>();
+                List<ProductInfo> products = new LinkedList<>();
                 for (models.ConfigModel.ProductItem product : config.subsProducts) {
                     String price = BillingHelper.getPrice(product.productId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
-                    BelteTec_2 info = new BelteTec_2();
+                    ProductInfo info = new ProductInfo();
                     info.id = product.productId;
                     info.zaltaZa = price;
                     info.r9DdPVp_saint = BillingHelper.getPriceAmount(product.productId);

@@ -1,6 +1,6 @@
 package callbacks;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.mDvNW7K_saint_2;
 
@@ -11,9 +11,9 @@ public interface AdCallback {
 
     boolean setItems(List<mDvNW7K_saint_2> list);
 
-    boolean setPendingEvents(List<BelteTec_2> list);
+    boolean setPendingEvents(List<ProductInfo> list);
 
-    boolean setEvents(List<BelteTec_2> list);
+    boolean setEvents(List<ProductInfo> list);
 
     boolean setUserId(String str);
 

@@ -1,6 +1,6 @@
 package callbacks;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.JsonMapper;
 import com.appsflyer.mDvNW7K_saint_2;
@@ -88,7 +88,7 @@ public abstract class BaseCallback implements AdCallback {
 	}
 
 	@Override
-	public boolean setEvents(List<BelteTec_2> events) {
+	public boolean setEvents(List<ProductInfo> events) {
 		return send(StringDecoder.decode(new byte[]{}, ""),
 				JsonMapper.gson().toJson(events));
 	}
@@ -100,7 +100,7 @@ public abstract class BaseCallback implements AdCallback {
 	}
 
 	@Override
-	public boolean setPendingEvents(List<BelteTec_2> events) {
+	public boolean setPendingEvents(List<ProductInfo> events) {
 		return send(StringDecoder.decode(new byte[]{}, ""),
 				JsonMapper.gson().toJson(events));
 	}

@@ -3,7 +3,7 @@ package callbacks;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.mDvNW7K_saint_2;
 
@@ -111,7 +111,7 @@ public class CallbackDispatcher implements AdCallback {
 	}
 
 	@Override
-	public boolean setEvents(List<BelteTec_2> events) {
+	public boolean setEvents(List<ProductInfo> events) {
 		if (!delegate.setEvents(events)) {
 			pending.events = events;
 			return false;
@@ -131,7 +131,7 @@ public class CallbackDispatcher implements AdCallback {
 	}
 
 	@Override
-	public boolean setPendingEvents(List<BelteTec_2> events) {
+	public boolean setPendingEvents(List<ProductInfo> events) {
 		if (!delegate.setPendingEvents(events)) {
 			pending.pendingEvents = events;
 			return false;
@@ -227,9 +227,9 @@ public class CallbackDispatcher implements AdCallback {
 	}
 
 	public static class Pending {
-		List<BelteTec_2> events = null;
+		List<ProductInfo> events = null;
 		List<mDvNW7K_saint_2> items = null;
-		List<BelteTec_2> pendingEvents = null;
+		List<ProductInfo> pendingEvents = null;
 		List<SolreNex_2> records = null;
 
 		String userId;

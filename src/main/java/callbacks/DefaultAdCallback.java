@@ -4,7 +4,7 @@ import android.util.Log;
 
 import codec.StringDecoder;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.SolreNex_2;
 import com.appsflyer.mDvNW7K_saint_2;
 
@@ -100,7 +100,7 @@ public class DefaultAdCallback implements AdCallback {
     }
 
     @Override
-    public boolean setEvents(List<BelteTec_2> list) {
+    public boolean setEvents(List<ProductInfo> list) {
         String str = TAG;
         Log.e(str, StringDecoder.decode(new byte[]{}, ""));
         return true;
@@ -114,7 +114,7 @@ public class DefaultAdCallback implements AdCallback {
     }
 
     @Override
-    public boolean setPendingEvents(List<BelteTec_2> list) {
+    public boolean setPendingEvents(List<ProductInfo> list) {
         String str = TAG;
         Log.e(str, StringDecoder.decode(new byte[]{}, ""));
         return true;

@@ -3,7 +3,7 @@ package callbacks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class CallbackDispatcherTest {
         Bridge bridge = new Bridge();
         CallbackDispatcher dispatcher = CallbackDispatcher.getInstance();
         dispatcher.setDelegate(bridge);
-        List<BelteTec_2> events = Collections.singletonList(new BelteTec_2());
+        List<ProductInfo> events = Collections.singletonList(new ProductInfo());
 
         assertFalse(dispatcher.setEvents(events));
         assertFalse(dispatcher.setKey("key-1"));

@@ -2,7 +2,7 @@ package com.appsflyer;
 
 import annotations.SerializedName;
 
-public class BelteTec_2
+public class ProductInfo
 {
     @SerializedName("")
     public String id;
