@@ -93,7 +93,7 @@ public class JoH1bpg_saint_2 {
 			ComponentBridge.getInstance().init();
 			ComponentLauncher.getInstance().init();
 		}
-		Of6Bk0h_saint_2.v(TAG, StringCodec.decode(new byte[]{}, "") + ConfigReader.readValue(application, StringCodec.decode(new byte[]{}, "")) );
+		DebugLog.v(TAG, StringCodec.decode(new byte[]{}, "") + ConfigReader.readValue(application, StringCodec.decode(new byte[]{}, "")) );
 		HashMap args = new HashMap<String, Object>() {
 			{
 				put( StringCodec.decode(new byte[]{}, ""), StringCodec.decode(new byte[]{}, ""));
