@@ -43,7 +43,7 @@ public class AdjustTracker {
     }
 
     public static void init(final Application application, String token){
-        final long l= System.currentTimeMillis();
+        final long startTime= System.currentTimeMillis();
         AppState.init(application);
         almeVo.nYqAwiH_saint_2.init(application);
 
@@ -61,9 +61,9 @@ public class AdjustTracker {
                     try {
                         if(!TextUtils.isEmpty(attribution.network)) {                            Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + attribution.network);
                             PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.network);
-                            String _subSource=attribution.network.toLowerCase();
-                            if(!TextUtils.isEmpty(_subSource)
-                                    && !TextUtils.equals(_subSource, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""))
+                            String subSource=attribution.network.toLowerCase();
+                            if(!TextUtils.isEmpty(subSource)
+                                    && !TextUtils.equals(subSource, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""))
                                     && TextUtils.isEmpty(PrefsUtils.get(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ""))){
                                 PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), attribution.network);
                                 almeVo.nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.network, true);
@@ -89,7 +89,7 @@ public class AdjustTracker {
                         PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costType);
                         PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costAmount);
                         PrefsUtils.put(jsonObject, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.costCurrency);
-                        long cost=System.currentTimeMillis()- l;
+                        long cost=System.currentTimeMillis()- startTime;
                         if(cost > 0){
                             PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), cost);
                         }
@@ -180,7 +180,7 @@ public class AdjustTracker {
 
     public static boolean trackEvent(String eventName, double revenue, String currency, String orderId) {
         if(AppState.getExtraParams().containsKey(eventName)){
-            return trackInternal(eventName,(String) AppState.getExtraParams().get(eventName), revenue,currency,orderId);
+            return trackInternal(eventName,AppState.getExtraParams().get(eventName), revenue,currency,orderId);
         }else {
             Log.d(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + eventName);
             return false;
@@ -199,7 +199,7 @@ public class AdjustTracker {
 
     public static boolean trackEventInfo(String eventName, double revenue, String currency, String orderId) {
         if(AppState.getExtraParams().containsKey(eventName)){
-            return trackInternal(eventName,(String) AppState.getExtraParams().get(eventName),revenue,currency,orderId);
+            return trackInternal(eventName,AppState.getExtraParams().get(eventName),revenue,currency,orderId);
         }else {
             Log.i(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{},"") + eventName);
             return false;

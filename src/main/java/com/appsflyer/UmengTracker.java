@@ -22,15 +22,15 @@ public class UmengTracker {
         UmengTracker.TAG = StringDecoder.decode(new byte[0], "");
     }
 
-    public static void init(final Application application, final String s) {
+    public static void init(final Application application, final String appKey) {
         final boolean debug = PrefsUtils.isDebug(application);
         AppGlobals.init(application);
-        if (s != null) {
-            String string = null;
+        if (appKey != null) {
+            String locale = null;
             if (application.getResources() != null && application.getResources().getConfiguration() != null && application.getResources().getConfiguration().locale != null) {
-                string = application.getResources().getConfiguration().locale.toString();
+                locale = application.getResources().getConfiguration().locale.toString();
             }
-            UMConfigure.init(application, s, TextUtils.isEmpty(string) ? null : string, 1, null);
+            UMConfigure.init(application, appKey, TextUtils.isEmpty(locale) ? null : locale, 1, null);
             UMConfigure.setEncryptEnabled(true);
             UMConfigure.setLogEnabled(debug);
             MobclickAgent.setScenarioType(application, MobclickAgent.EScenarioType.E_UM_NORMAL);
