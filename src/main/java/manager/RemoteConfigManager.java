@@ -34,8 +34,8 @@ public class RemoteConfigManager {
             return;
         }
 
-        if (((InitResponse.Data) updateResponse.data).config != null) {
-            config = ((InitResponse.Data) updateResponse.data).config;
+        if (updateResponse.data.config != null) {
+            config = updateResponse.data.config;
         }
 
         getConfig();
@@ -91,17 +91,17 @@ public class RemoteConfigManager {
             try {
                 if (data.has(crypto.StringDecoder.decode(new byte[]{}, ""))) {
 
-                    JSONObject fb_config = data.getJSONObject(crypto.StringDecoder.decode(new byte[]{}, ""));
+                    JSONObject remoteConfig = data.getJSONObject(crypto.StringDecoder.decode(new byte[]{}, ""));
 
-                    if (!fb_config.has(crypto.StringDecoder.decode(new byte[]{}, ""))) {
+                    if (!remoteConfig.has(crypto.StringDecoder.decode(new byte[]{}, ""))) {
                         return;
                     }
 
-                    if (TextUtils.isEmpty(fb_config.getString(crypto.StringDecoder.decode(new byte[]{}, "")))) {
+                    if (TextUtils.isEmpty(remoteConfig.getString(crypto.StringDecoder.decode(new byte[]{}, "")))) {
                         return;
                     }
 
-                    String value = fb_config.toString();
+                    String value = remoteConfig.toString();
 
                     if (!TextUtils.isEmpty(value)) {
                         util.Storage.write(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), value, true);
@@ -140,11 +140,11 @@ public class RemoteConfigManager {
     private model.ConfigResponse.Config loadConfig() {
         String value = util.Storage.read(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(value)) {
-            model.ConfigResponse.Config topOn = JsonMapper.gson()
+            model.ConfigResponse.Config saved = JsonMapper.gson()
                     .fromJson(value, model.ConfigResponse.Config.class);
 
-            if (topOn != null && topOn.version != null) {
-                return topOn;
+            if (saved != null && saved.version != null) {
+                return saved;
             }
         }
 

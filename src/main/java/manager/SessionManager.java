@@ -40,13 +40,13 @@ public class SessionManager {
         }
 
         if (this.rootConfig.settings != null && rootConfig.settings != null) {
-            JSONObject json1 = null;
+            JSONObject settingsJson = null;
             try {
-                 json1 = json.getJSONObject(codec.StringCodec.decode(new byte[]{}, ""));
+                 settingsJson = json.getJSONObject(codec.StringCodec.decode(new byte[]{}, ""));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.rootConfig.settings.merge(rootConfig.settings, json1);
+            this.rootConfig.settings.merge(rootConfig.settings, settingsJson);
         }
 
     }
@@ -114,7 +114,7 @@ public class SessionManager {
     }
 
 
-    private boolean hasAppsFlyerId() {
+    private boolean hasStoredNetwork() {
         String value = com.appsflyer.AdjustTracker.getStoredNetwork();
         Log.v(TAG,  codec.StringCodec.decode(new byte[]{}, "") + value);
         return !TextUtils.isEmpty(value);
@@ -127,10 +127,10 @@ public class SessionManager {
             return lastValue;
         } else {
             if (AppGlobals.gameInForeground){
-                boolean hasIt = hasAppsFlyerId();
+                boolean hasNetwork = hasStoredNetwork();
                 // Read the saved value, defaulting to whether an id is present
                 return  SharedPrefsUtil.get(AppGlobals.getAppContext(),
-                        codec.StringCodec.decode(new byte[]{}, ""),  Boolean.valueOf(hasIt));
+                        codec.StringCodec.decode(new byte[]{}, ""),  Boolean.valueOf(hasNetwork));
             }
             return lastValue;
 

@@ -21,12 +21,12 @@ public class UserManager {
     public void setUserInfo(InitResponse.Data userInfo) {
         this.userInfo = userInfo;
 
-        String saveToken = SharedPrefsUtil.get(AppGlobals.getAppContext(),
+        String savedToken = SharedPrefsUtil.get(AppGlobals.getAppContext(),
                 codec.StringCodec.decode(new byte[]{}, ""),
                 "");
 
         // Only store the token when none has been saved yet
-        if (TextUtils.isEmpty(saveToken)) {
+        if (TextUtils.isEmpty(savedToken)) {
             SharedPrefsUtil.put(AppGlobals.getAppContext(),
                     codec.StringCodec.decode(new byte[]{}, ""),  userInfo.token);
         }
