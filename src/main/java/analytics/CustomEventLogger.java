@@ -17,10 +17,10 @@ public class CustomEventLogger {
         return INSTANCE;
     }
 
-    public void log(String name, boolean beCountWhenFirst, String name1, String name2) {
-        MobclickAgent.onEvent(AppGlobals.getAppContext(), name, name1);
+    public void log(String name, boolean beCountWhenFirst, String label, String firstLaunchLabel) {
+        MobclickAgent.onEvent(AppGlobals.getAppContext(), name, label);
         if (beCountWhenFirst && SdkManager.getInstance().checkFirstLaunch()) {
-            MobclickAgent.onEvent(AppGlobals.getAppContext(), name, name2);
+            MobclickAgent.onEvent(AppGlobals.getAppContext(), name, firstLaunchLabel);
         }
     }
 }

@@ -1,6 +1,7 @@
 package sdk;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -21,7 +22,7 @@ public class PackageUtils {
         // APKのパスを取得し
         File filePath = new File(context.getPackageCodePath());
         try {
-            if(19 <= android.os.Build.VERSION.SDK_INT){
+            if(Build.VERSION_CODES.KITKAT <= android.os.Build.VERSION.SDK_INT){
                 try (ZipFile zipFile = new ZipFile(filePath)) {
                     return zipFile.getComment();
                 }
@@ -53,7 +54,7 @@ public class PackageUtils {
         try {
             //アプリバージョンコードの取得
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                versionCode = Integer.parseInt((String.valueOf(getPackageInfo(context).getLongVersionCode())));
+                versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
             } else {
                 versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
             }
@@ -79,7 +80,6 @@ public class PackageUtils {
     }
 
     public static boolean isDebug(Context context) {
-        boolean debug = ( 0 != ( context.getApplicationInfo().flags & context.getApplicationInfo().FLAG_DEBUGGABLE ) ); 
-        return debug;
+        return 0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
     }
 }

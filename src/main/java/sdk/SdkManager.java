@@ -25,8 +25,6 @@ import codec.StringCodec;
 
 import monitor.AppMonitor;
 
-import sdk.SdkInitializer;
-
 import util.DurationReporter;
 import MileRa.SharedPrefsUtil;
 import analytics.CustomEventLogger;
@@ -190,7 +188,7 @@ public class SdkManager {
         }
     }
 
-    public String getVersion() {
+    public String getSessionId() {
         if (isPrimaryChannel()) {
             return SessionManager.getInstance().getSessionId();
         } else {
@@ -435,8 +433,8 @@ public class SdkManager {
     }
 
     // 上报自定义事件
-    public void logCustom(String name, boolean beCountWhenFirst, String name1, String name2) {
-        CustomEventLogger.getInstance().log(name, beCountWhenFirst, name1, name2);
+    public void logCustom(String name, boolean beCountWhenFirst, String label, String firstLaunchLabel) {
+        CustomEventLogger.getInstance().log(name, beCountWhenFirst, label, firstLaunchLabel);
     }
 
     // 远程配置拉取
