@@ -1,9 +1,9 @@
 package report;
 
-/** The platform id the event reporter puts in each batch: the report package's FLAG_ONE. */
+/** The platform id the event reporter puts in each batch: Endpoints.PLATFORM. */
 class ConfigUtils {
 
     static int getPlatform() {
-        return Endpoints.FLAG_ONE;
+        return Endpoints.PLATFORM;
     }
 }

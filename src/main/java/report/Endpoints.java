@@ -3,7 +3,7 @@ package report;
 import text.StringDecoder;
 
 public class Endpoints {
-  public static final int FLAG_ONE = 1;
+  public static final int PLATFORM = 1;
   public static final String REPORT_CLIENT_EVENTS_PATH = StringDecoder.decode(new byte[]{}, "");
   public static final String GET_REPORT_MSGID_PATH = StringDecoder.decode(new byte[]{}, "");
   public static final String USER_MSGID_PATH = StringDecoder.decode(new byte[]{}, "");

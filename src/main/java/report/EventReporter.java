@@ -241,8 +241,8 @@ public class EventReporter implements Reporter {
                 SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + content);
             }
 
-            String key = this.encryptKey();
-            String plain = HttpRequests.post(key, content);
+            String url = this.reportUrl();
+            String plain = HttpRequests.post(url, content);
             if (SdkLog.isDebug()) {
                 SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + plain);
             }
@@ -391,13 +391,13 @@ public class EventReporter implements Reporter {
         this.scheduleFlush();
     }
 
-    private String buildPrefKey() {
+    private String baseUrl() {
       return PrefsUtils.get(AppGlobals.getContext(),
               StringDecoder.decode(new byte[]{}, ""), "")
               + StringDecoder.decode(new byte[]{}, "");
     }
 
-    private String encryptKey() {
+    private String reportUrl() {
       return PrefsUtils.get(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "")
               + StringDecoder.decode(new byte[]{}, "");
     }
@@ -405,8 +405,8 @@ public class EventReporter implements Reporter {
     private void requestUserId() {
         if (!initialized){
           try {
-            String baseUrl = buildPrefKey();
-            String requestUrl = (baseUrl + StringDecoder.decode(new byte[]{}, "")) + UidStore.getLongValue() + StringDecoder.decode(new byte[]{}, "") + UidStore.getStringValue() + StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis();
+            String baseUrl = baseUrl();
+            String requestUrl = baseUrl + StringDecoder.decode(new byte[]{}, "") + UidStore.getLongValue() + StringDecoder.decode(new byte[]{}, "") + UidStore.getStringValue() + StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis();
             String response = HttpRequests.get(requestUrl);
             if (response != null) {
                 JSONObject responseJson = new JSONObject(response);
