@@ -29,8 +29,6 @@ public class SessionTracker {
     private boolean DEBUG = false;
     private boolean isRunning = true;
     private boolean isNewSession = true;
-    private boolean flagC = false;
-    private boolean flagD = false;
     private static boolean isInit = false;
     private long currentTime = 0;
     private long bootElapsedRealtime = SystemClock.elapsedRealtime(), bootWallTime = System.currentTimeMillis();
