@@ -26,7 +26,7 @@ import java.util.Random;
 
 public class SessionTracker {
     private final String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
-    private boolean DEBUG = false;
+    private boolean debug = false;
     private boolean isRunning = true;
     private boolean isNewSession = true;
     private static boolean isInit = false;
@@ -60,7 +60,7 @@ public class SessionTracker {
         context.getApplicationContext().registerReceiver(receiver, sessionFilter);
 
         Application application = (Application) context.getApplicationContext();
-        DEBUG = isDebug(context);
+        debug = isDebug(context);
 
         if (activityStack != null) {
             activityStack.clear();
@@ -183,7 +183,7 @@ public class SessionTracker {
     }
 
     private void log(String msg) {
-        if (!DEBUG)
+        if (!debug)
             return;
         Log.v(TAG, msg);
     }
