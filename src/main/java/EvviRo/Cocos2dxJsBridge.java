@@ -2,9 +2,9 @@ package EvviRo;
 
 import android.util.Log;
 
-import com.appsflyer.BelteTec_2;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.SolreNex_2;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.mDvNW7K_saint_2;
 
 import java.util.List;
@@ -119,23 +119,23 @@ public class Cocos2dxJsBridge extends BaseCallback {
     }
 
     @Override
-    public boolean setEvents(List<BelteTec_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+    public boolean setEvents(List<ProductInfo> list) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
     @Override
     public boolean setItems(List<mDvNW7K_saint_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
     @Override
-    public boolean setPendingEvents(List<BelteTec_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+    public boolean setPendingEvents(List<ProductInfo> list) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
     @Override
     public boolean setRecords(List<SolreNex_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), JsonMapper.gson().toJson(list));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.ObraLor_2;
-import com.appsflyer.Frp63NP_saint_2;
-import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.nYqAwiH_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.SdkLog;
+import com.appsflyer.MaxHelper;
+import com.appsflyer.JsonMapper;
+import com.appsflyer.FeatureSwitches;
+import com.appsflyer.AppGlobals;
 import com.flatads.sdk.statics.ErrorCode;
 import com.google.gson.reflect.TypeToken;
 import com.spin.ok.gp.utils.Error;
@@ -69,14 +69,14 @@ public class AdManager {
     public void init(Application application, Map<String, String> params) {
         RewardedVideoManager.getInstance().init();
 
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             init();
         }
     }
 
     public void onRemoteConfig(String data) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
+        SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -86,7 +86,7 @@ public class AdManager {
         }
         try {
             JSONObject obj = new JSONObject(data);
-            if (nYqAwiH_saint_2.calteRio()
+            if (FeatureSwitches.iconAdsEnabled()
                     && obj.has(StringDecoder.decode(new byte[]{}, ""))
                     && obj.has(StringDecoder.decode(new byte[]{}, ""))) {
                 JSONArray rv = obj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
@@ -110,14 +110,14 @@ public class AdManager {
             if (data == null || data.isEmpty()) {
                 return;
             }
-            if (nYqAwiH_saint_2.calteRio()) {
+            if (FeatureSwitches.iconAdsEnabled()) {
                 List<ConfigResponse.Slot> rv = data.get(StringDecoder.decode(new byte[]{}, ""));
                 if (rv != null && rv.size() > 0) {
-                    String rvStr = iBcipNe_saint_2.mDvNW7K_saint().toJson(rv);
+                    String rvStr = JsonMapper.gson().toJson(rv);
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                    ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + rvStr);
+                    SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + rvStr);
                     List<Map<String, Object>>
-                            obj = iBcipNe_saint_2.mDvNW7K_saint().fromJson(rvStr, new TypeToken<List<Map<String, Object>>>(){}.getType());
+                            obj = JsonMapper.gson().fromJson(rvStr, new TypeToken<List<Map<String, Object>>>(){}.getType());
                     RewardedVideoManager.getInstance().setAdsFromMaps(obj);
                     dataLoaded = true;
                 }
@@ -130,7 +130,7 @@ public class AdManager {
 
     public void onIconConfig(String data) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
+        SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + data);
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -139,7 +139,7 @@ public class AdManager {
         }
         try {
             JSONObject obj = new JSONObject(data);
-            if (nYqAwiH_saint_2.calteRio() && obj.has(StringDecoder.decode(new byte[]{}, ""))) {
+            if (FeatureSwitches.iconAdsEnabled() && obj.has(StringDecoder.decode(new byte[]{}, ""))) {
                 JSONArray rv = obj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
 
                 if (rv != null && rv.length() > 0) {
@@ -154,13 +154,13 @@ public class AdManager {
     }
 
     public void setup(Activity activity, ViewGroup container) {
-        Frp63NP_saint_2.LaTsQzq_saint(activity);
+        MaxHelper.initSdk(activity);
 
         setupRewardedListeners(activity);
         setupInterstitialListener(activity);
         setupBannerListener(activity, container);
 
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             AdflyManager.getInstance().init(activity);
             SpinAdapter.getInstance().init(activity);
             FlatAdsManager.getInstance().init(activity);
@@ -299,11 +299,11 @@ public class AdManager {
 
                 }
                 if (TextUtils.equals(code,StringCrypt.decode(new byte[]{}, ""))) {
-                    this.spinIconAd = new SpinIconAd(valriRix_2.BelteTec(),code);
+                    this.spinIconAd = new SpinIconAd(AppGlobals.getAppContext(),code);
                     this.spinIconAd.setX(x);
                     this.spinIconAd.setY(y);
                 } else if (TextUtils.equals(code,StringCrypt.decode(new byte[]{}, ""))) {
-                    this.flatIconAd = new FlatIconAd(valriRix_2.BelteTec(),code);
+                    this.flatIconAd = new FlatIconAd(AppGlobals.getAppContext(),code);
                     this.flatIconAd.setX(x);
                     this.flatIconAd.setY(y);
                 }
@@ -489,32 +489,32 @@ public class AdManager {
     }
 
     public void adFlyShowIconAd(String placement, int width, int height, int x, int y, boolean keep) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             AdflyManager.getInstance().showAd(placement,width,height,x,y,keep);
         }
     }
 
     public void adFlyHideIconAd(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             AdflyManager.getInstance().hideAd(placement);
         }
     }
 
     public void okSpinLoadIconAd(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             SpinAdapter.getInstance().loadIcon(placement);
         }
     }
 
     public boolean okSpinIsIconReady(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             return SpinAdapter.getInstance().isIconReady(placement);
         }
         return false;
     }
 
     public void okSpinShowIconAd(String placement, int width, int height, int x, int y) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             if (spinIconAd != null && !spinIconAd.isReady()) {
                 return;
             }
@@ -523,20 +523,20 @@ public class AdManager {
     }
 
     public void okSpinHideIconAd(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             SpinAdapter.getInstance().removeIcon(placement);
         }
     }
 
     public boolean okSpinIsInteractiveReady(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             return SpinAdapter.getInstance().isInteractiveReady(placement);
         }
         return false;
     }
 
     public void okSpinOpenInteractive(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             if (spinIconAd != null && !spinIconAd.isReady()) {
                 return;
             }
@@ -545,7 +545,7 @@ public class AdManager {
     }
 
     public void flatAdsShowIconAd(String placement, int width, int height, int x, int y) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             if (flatIconAd != null && !flatIconAd.isReady()) {
                 return;
             }
@@ -554,7 +554,7 @@ public class AdManager {
     }
 
     public void flatAdsHideIconAd(String placement) {
-        if (nYqAwiH_saint_2.calteRio()) {
+        if (FeatureSwitches.iconAdsEnabled()) {
             FlatAdsManager.getInstance().removeAd(placement);
         }
     }

@@ -1,6 +1,6 @@
 package analytics;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 import sdk.SdkManager;
@@ -17,10 +17,10 @@ public class CustomEventLogger {
         return INSTANCE;
     }
 
-    public void log(String name, boolean beCountWhenFirst, String name1, String name2) {
-        MobclickAgent.onEvent(valriRix_2.BelteTec(), name, name1);
+    public void log(String name, boolean beCountWhenFirst, String label, String firstLaunchLabel) {
+        MobclickAgent.onEvent(AppGlobals.getAppContext(), name, label);
         if (beCountWhenFirst && SdkManager.getInstance().checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(), name, name2);
+            MobclickAgent.onEvent(AppGlobals.getAppContext(), name, firstLaunchLabel);
         }
     }
 }

@@ -28,12 +28,12 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.BelteTec_2;
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.SdkLog;
 import com.appsflyer.SolreNex_2;
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.mDvNW7K_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 
 import state.StateStore;
 
@@ -152,7 +152,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                 if( !TextUtils.isEmpty(result.body) ) {
                     String body =result.body;
 
-                    PurchaseResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, PurchaseResponse.class);
+                    PurchaseResponse resp = JsonMapper.gson().fromJson(body, PurchaseResponse.class);
                     if (resp.code != 0) {
                         Log.e(StringDecoder.decode(new byte[]{}, ""), resp.message);
                         return;
@@ -177,7 +177,7 @@ public class BillingManager implements AppEventListener, BillingListener {
      * comes as a server message (an order status, like the answers to the other requests here) and updates it.
      */
     public void updateOrderState(String orderInfo) {
-        mDvNW7K_saint_2 order = iBcipNe_saint_2.mDvNW7K_saint().fromJson(orderInfo, mDvNW7K_saint_2.class);
+        mDvNW7K_saint_2 order = JsonMapper.gson().fromJson(orderInfo, mDvNW7K_saint_2.class);
         NetworkClient.getInstance().post("", order, null);
     }
 
@@ -228,7 +228,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     public void onSkuDetailsReady() {
         if (config != null && config.inApp != null) {
             // 推送商品
-            List<BelteTec_2> items = new LinkedList<>();
+            List<ProductInfo> items = new LinkedList<>();
 
             List<ConfigResponse.Item> prods = config.inApp;
             for (ConfigResponse.Item item : prods) {
@@ -240,7 +240,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                     continue;
                 }
 
-                BelteTec_2 info = new BelteTec_2();
+                ProductInfo info = new ProductInfo();
                 info.id = item.product.sku;
                 info.zaltaZa = priceDesc;
                 info.r9DdPVp_saint = BillingHelper.getCurrency(item.product.sku);
@@ -253,7 +253,7 @@ public class BillingManager implements AppEventListener, BillingListener {
 
         if (config != null && config.subs != null) {
             // 推送商品
-            List<BelteTec_2> items = new LinkedList<>();
+            List<ProductInfo> items = new LinkedList<>();
 
             List<ConfigResponse.Item> prods = config.subs ;
             for (ConfigResponse.Item item : prods) {
@@ -265,7 +265,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                     continue;
                 }
 
-                BelteTec_2 info = new BelteTec_2();
+                ProductInfo info = new ProductInfo();
                 info.id = item.product.sku;
                 info.zaltaZa = priceDesc;
                 info.r9DdPVp_saint = BillingHelper.getCurrency(item.product.sku);
@@ -330,7 +330,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                 if( !TextUtils.isEmpty(result.body) ){
                     String body = result.body;
 
-                    ConsumeResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, ConsumeResponse.class);
+                    ConsumeResponse resp = JsonMapper.gson().fromJson(body, ConsumeResponse.class);
                     if (resp.code != 0) {
                         Log.e(StringDecoder.decode(new byte[]{}, ""), resp.message);
                         return;
@@ -342,8 +342,8 @@ public class BillingManager implements AppEventListener, BillingListener {
 
     private HashSet<String> loadConsumedSet() {
         try {
-            String body = Storage.read(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> consumed = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeToken<Set<String>>() {
+            String body = Storage.read(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            HashSet<String> consumed = JsonMapper.gson().fromJson(body, new TypeToken<Set<String>>() {
             }.getType());
 
             if (consumed == null) {
@@ -358,9 +358,9 @@ public class BillingManager implements AppEventListener, BillingListener {
 
     private void saveConsumedSet(HashSet<String> consumed) {
         try {
-            String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(consumed);
+            String body = JsonMapper.gson().toJson(consumed);
 
-            Storage.write(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), body, true);
+            Storage.write(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), body, true);
 
         } catch (Exception e) {
             // ignore
@@ -391,7 +391,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     }
 
     private void applyConfig(String body){
-        ConfigResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, ConfigResponse.class);
+        ConfigResponse resp = JsonMapper.gson().fromJson(body, ConfigResponse.class);
         if (resp.code != 0) {
             Log.e(TAG, resp.message);
             return;
@@ -437,7 +437,7 @@ public class BillingManager implements AppEventListener, BillingListener {
 
     private void handleRawMessage(String msg) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
+        SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + msg);
 
         try {
             JSONObject jsMsg = new JSONObject(msg);
@@ -465,7 +465,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             public void onResult(NetworkResult result) {
                 if( !TextUtils.isEmpty(result.body) ){
                     String body = result.body;
-                    ValidateResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, ValidateResponse.class);
+                    ValidateResponse resp = JsonMapper.gson().fromJson(body, ValidateResponse.class);
                     if (resp.code != 0) {
                         Log.e(StringDecoder.decode(new byte[]{}, ""), resp.message);
                         return;
@@ -489,7 +489,7 @@ public class BillingManager implements AppEventListener, BillingListener {
             RegisterRequest.PendingPurchase pending = new RegisterRequest.PendingPurchase();
             pending.purchaseData = originJson;
             pending.signature = signature;
-            pending.packageName = valriRix_2.BelteTec().getPackageName();
+            pending.packageName = AppGlobals.getAppContext().getPackageName();
 
             String orderId = null;
             String goodsId = null;
@@ -515,7 +515,7 @@ public class BillingManager implements AppEventListener, BillingListener {
                 public void onResult(NetworkResult result) {
                     if( !TextUtils.isEmpty(result.body) ){
                         String body = result.body;
-                        RegisterResponse resp = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, RegisterResponse.class);
+                        RegisterResponse resp = JsonMapper.gson().fromJson(body, RegisterResponse.class);
                         if (resp.code != 0) {
                             Log.e(StringDecoder.decode(new byte[]{}, ""), resp.message);
                             return;
@@ -539,7 +539,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     }
 
     private void handlePurchaseStatus(String body) {
-        OrderStatus status = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, OrderStatus.class);
+        OrderStatus status = JsonMapper.gson().fromJson(body, OrderStatus.class);
         if (status.status == 1) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             List<mDvNW7K_saint_2> items = new LinkedList<>();
@@ -560,7 +560,7 @@ public class BillingManager implements AppEventListener, BillingListener {
         } else if (status.status == 3) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             try {
-                JSONObject js = new JSONObject(iBcipNe_saint_2.mDvNW7K_saint().toJson(status.request.pending.purchaseData));
+                JSONObject js = new JSONObject(JsonMapper.gson().toJson(status.request.pending.purchaseData));
                 String orderId = js.optString(StringDecoder.decode(new byte[]{}, ""));
 
                 // 删除
@@ -577,7 +577,7 @@ public class BillingManager implements AppEventListener, BillingListener {
     }
 
     private void handleItemsUpdate(String body) {
-        Entitlements ids = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, Entitlements.class);
+        Entitlements ids = JsonMapper.gson().fromJson(body, Entitlements.class);
         if (ids != null && ids.items != null) {
             List<SolreNex_2> items = new LinkedList<>();
 
@@ -601,9 +601,9 @@ public class BillingManager implements AppEventListener, BillingListener {
             synchronized (activeItems) {
                 if (entitlement.expireTime >= DataManager.getInstance().currentTimeMillis()) {
                     activeItems.add(entitlement);
-                    ObraLor_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
+                    SdkLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
                 } else {
-                    ObraLor_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
+                    SdkLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + entitlement.sku);
                 }
             }
         }
@@ -658,9 +658,9 @@ public class BillingManager implements AppEventListener, BillingListener {
 
     private void loadPendingPurchases() {
         try {
-            String body = Storage.read(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), true);
+            String body = Storage.read(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(body)) {
-                HashMap<String, RegisterRequest.PendingPurchase> purchases = iBcipNe_saint_2.mDvNW7K_saint().fromJson(body, new TypeToken<HashMap<String, RegisterRequest.PendingPurchase>>() {
+                HashMap<String, RegisterRequest.PendingPurchase> purchases = JsonMapper.gson().fromJson(body, new TypeToken<HashMap<String, RegisterRequest.PendingPurchase>>() {
                 }.getType());
                 if (purchases != null && !purchases.isEmpty()) {
                     pendingPurchases.putAll(purchases);
@@ -674,9 +674,9 @@ public class BillingManager implements AppEventListener, BillingListener {
     private void savePendingPurchases() {
         try {
             if (pendingPurchases != null) {
-                String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(pendingPurchases);
+                String body = JsonMapper.gson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(body)) {
-                    Storage.write(valriRix_2.BelteTec(), StringDecoder.decode(new byte[]{}, ""), body, true);
+                    Storage.write(AppGlobals.getAppContext(), StringDecoder.decode(new byte[]{}, ""), body, true);
 
                     pendingPurchases.clear();
                 }

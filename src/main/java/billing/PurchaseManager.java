@@ -9,11 +9,11 @@ import android.util.Log;
 import api.OrderReportRequest;
 import api.PurchaseVerifyRequest;
 
-import com.appsflyer.BelteTec_2;
-import com.appsflyer.ObraLor_2;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.SdkLog;
 import com.appsflyer.SolreNex_2;
-import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.JsonMapper;
+import com.appsflyer.AppGlobals;
 
 import iap.BillingHelper;
 
@@ -67,8 +67,8 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
 
     private HashSet<String> loadConsumed() {
         try {
-            String json = utils.PrefsHelper.getString(valriRix_2.BelteTec(), text.StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> set = iBcipNe_saint_2.mDvNW7K_saint().fromJson(json, new typeutil.TypeCapture<Set<String>>() {
+            String json = utils.PrefsHelper.getString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), true);
+            HashSet<String> set = JsonMapper.gson().fromJson(json, new typeutil.TypeCapture<Set<String>>() {
             }.getType());
             return set != null ? set : new HashSet<>();
         } catch (Exception e) {
@@ -78,8 +78,8 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
 
     private boolean saveConsumedSet(HashSet<String> set) {
         try {
-            String json = iBcipNe_saint_2.mDvNW7K_saint().toJson(set);
-            utils.PrefsHelper.putString(valriRix_2.BelteTec(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
+            String json = JsonMapper.gson().toJson(set);
+            utils.PrefsHelper.putString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
             return true;
         } catch (Exception e) {
             return false;
@@ -112,9 +112,9 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         if (oldI.expireTime * 1000L >= now) {
             pendingList.remove(oldI);
             pendingList.add(oldI);
-            ObraLor_2.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + oldI.id);
+            SdkLog.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + oldI.id);
         } else {
-            ObraLor_2.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + oldI.id);
+            SdkLog.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + oldI.id);
         }
     }
 
@@ -153,7 +153,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
 
             }
 
-            ObraLor_2.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + (items == null || items.size() == 0));
+            SdkLog.d(TAG, text.StringDecoder.decode(new byte[]{}, "") + (items == null || items.size() == 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,13 +187,13 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         models.ConfigModel.BillingSettings config = this.cachedConfig;
         if (config != null) {
             if (config.inappProducts != null) {
-                List<BelteTec_2> products = new LinkedList<>();
+                List<ProductInfo> products = new LinkedList<>();
                 for (models.ConfigModel.ProductItem product : config.inappProducts) {
                     String price = BillingHelper.getPrice(product.productId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
-                    BelteTec_2 info = new BelteTec_2();
+                    ProductInfo info = new ProductInfo();
                     info.id = product.productId;
                     info.zaltaZa = price;
                     info.r9DdPVp_saint = BillingHelper.getPriceAmount(product.productId);
@@ -203,13 +203,13 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
                 bridge.GameBridge.getInstance().sendInappProducts(products);
             }
             if (config.subsProducts != null) {
-                List<BelteTec_2> products = new LinkedList<>();
+                List<ProductInfo> products = new LinkedList<>();
                 for (models.ConfigModel.ProductItem product : config.subsProducts) {
                     String price = BillingHelper.getPrice(product.productId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
-                    BelteTec_2 info = new BelteTec_2();
+                    ProductInfo info = new ProductInfo();
                     info.id = product.productId;
                     info.zaltaZa = price;
                     info.r9DdPVp_saint = BillingHelper.getPriceAmount(product.productId);
@@ -243,7 +243,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         }
         if (items != null) {
             if (utils.DebugHelper.isDebug())
-                Log.v(TAG, text.StringDecoder.decode(new byte[]{}, "") + iBcipNe_saint_2.mDvNW7K_saint().toJson(items));
+                Log.v(TAG, text.StringDecoder.decode(new byte[]{}, "") + JsonMapper.gson().toJson(items));
             List<SolreNex_2> skuDetails = new LinkedList<>();
             List<com.appsflyer.mDvNW7K_saint_2> restores = new LinkedList<>();
             HashSet<String> consumedSet = loadConsumed();
@@ -390,7 +390,7 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
         PurchaseVerifyRequest request = new PurchaseVerifyRequest();
         ((PurchaseVerifyRequest.VerifyParams) request.data).purchaseData = packageName;
         ((PurchaseVerifyRequest.VerifyParams) request.data).signature = packageInfo;
-        ((PurchaseVerifyRequest.VerifyParams) request.data).packageName = valriRix_2.BelteTec().getPackageName();
+        ((PurchaseVerifyRequest.VerifyParams) request.data).packageName = AppGlobals.getAppContext().getPackageName();
 
         try {
             JSONObject jsonObject = new JSONObject(((PurchaseVerifyRequest.VerifyParams) request.data).purchaseData);
@@ -439,9 +439,9 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
 
     private void loadPending() {
         try {
-            String json = utils.PrefsHelper.getString(valriRix_2.BelteTec(), text.StringDecoder.decode(new byte[]{}, ""), true);
+            String json = utils.PrefsHelper.getString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(json)) {
-                HashMap<String, PurchaseVerifyRequest> orderMaps = iBcipNe_saint_2.mDvNW7K_saint().fromJson(json, new typeutil.TypeCapture<HashMap<String, PurchaseVerifyRequest>>() {
+                HashMap<String, PurchaseVerifyRequest> orderMaps = JsonMapper.gson().fromJson(json, new typeutil.TypeCapture<HashMap<String, PurchaseVerifyRequest>>() {
                 }.getType());
                 if (orderMaps != null && !orderMaps.isEmpty()) {
                     pendingOrders.putAll(orderMaps);
@@ -454,9 +454,9 @@ public class PurchaseManager implements iap.BillingListener, events.EventObserve
     private void savePending() {
         try {
             if (pendingOrders != null) {
-                String json = iBcipNe_saint_2.mDvNW7K_saint().toJson(pendingOrders);
+                String json = JsonMapper.gson().toJson(pendingOrders);
                 if (!TextUtils.isEmpty(json)) {
-                    utils.PrefsHelper.putString(valriRix_2.BelteTec(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
+                    utils.PrefsHelper.putString(AppGlobals.getAppContext(), text.StringDecoder.decode(new byte[]{}, ""), json, true);
                     pendingOrders.clear();
                 }
             }

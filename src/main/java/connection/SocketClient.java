@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import codec.StringCodec;
 
-import com.appsflyer.ObraLor_2;
-import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.zalbeLio_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.SdkLog;
+import com.appsflyer.JsonMapper;
+import com.appsflyer.GameServer;
+import com.appsflyer.AppGlobals;
 
 import event.Event;
 import event.EventBus;
@@ -103,10 +103,10 @@ public class SocketClient extends eLMhv9t_saint_2 {
 
     public void connect() {
         if (urls == null) {
-            urls = new String[zalbeLio_2.bYikNm1_saint.length];
-            String path = BuildUtils.isDebug(valriRix_2.BelteTec()) ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, "");
+            urls = new String[GameServer.baseUrls.length];
+            String path = BuildUtils.isDebug(AppGlobals.getAppContext()) ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, "");
             for (int i = 0; i < urls.length; i++) {
-                urls[i] = zalbeLio_2.bYikNm1_saint[i] + path + StringCodec.decode(new byte[]{}, "");
+                urls[i] = GameServer.baseUrls[i] + path + StringCodec.decode(new byte[]{}, "");
                 LogUtils.d(TAG, urls[i]);
             }
         }
@@ -149,7 +149,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
                 && !(fMessage instanceof LoginRequest) && !ConnectionManager.getInstance().isLoggedIn()) {
             return false;
         }
-        String text = iBcipNe_saint_2.mDvNW7K_saint().toJson(fMessage);
+        String text = JsonMapper.gson().toJson(fMessage);
         return send(text);
     }
 
@@ -173,7 +173,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
         if (socket != ws) {
             return;
         }
-        ObraLor_2.d(TAG, StringCodec.decode(new byte[]{}, ""));
+        SdkLog.d(TAG, StringCodec.decode(new byte[]{}, ""));
         MessageDispatcher.getInstance().onOpen();
     }
 
@@ -192,7 +192,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
         if (socket != ws) {
             return;
         }
-        ObraLor_2.d(TAG, StringCodec.decode(new byte[]{}, ""));
+        SdkLog.d(TAG, StringCodec.decode(new byte[]{}, ""));
     }
 
     // Connection closed
@@ -203,7 +203,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
         }
         clearSocket();
 
-        ObraLor_2.d(TAG, StringCodec.decode(new byte[]{}, ""));
+        SdkLog.d(TAG, StringCodec.decode(new byte[]{}, ""));
         MessageDispatcher.getInstance().onClosed(code, reason);
         EventBus.getInstance().post(Event.SF_SOCKET_CLOSED, null);
     }
@@ -220,7 +220,7 @@ public class SocketClient extends eLMhv9t_saint_2 {
         }
         clearSocket();
 
-        ObraLor_2.d(TAG, StringCodec.decode(new byte[]{}, ""));
+        SdkLog.d(TAG, StringCodec.decode(new byte[]{}, ""));
         MessageDispatcher.getInstance().onFailure(StringCodec.decode(new byte[]{}, ""));
         EventBus.getInstance().post(Event.SF_SOCKET_FAILURE, null);
     }

@@ -5,8 +5,8 @@ import model.InitResponse;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.JsonMapper;
+import com.appsflyer.AppGlobals;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,8 +34,8 @@ public class RemoteConfigManager {
             return;
         }
 
-        if (((InitResponse.Data) updateResponse.data).config != null) {
-            config = ((InitResponse.Data) updateResponse.data).config;
+        if (updateResponse.data.config != null) {
+            config = updateResponse.data.config;
         }
 
         getConfig();
@@ -72,7 +72,7 @@ public class RemoteConfigManager {
             if (config.limits != null && !config.limits.isEmpty()) {
 
                 ads.AdManager.getInstance()
-                        .onIconConfig(iBcipNe_saint_2.mDvNW7K_saint().toJson(config.limits));
+                        .onIconConfig(JsonMapper.gson().toJson(config.limits));
             } else {
                 Log.v(TAG, crypto.StringDecoder.decode(new byte[]{}, ""));
             }
@@ -91,20 +91,20 @@ public class RemoteConfigManager {
             try {
                 if (data.has(crypto.StringDecoder.decode(new byte[]{}, ""))) {
 
-                    JSONObject fb_config = data.getJSONObject(crypto.StringDecoder.decode(new byte[]{}, ""));
+                    JSONObject remoteConfig = data.getJSONObject(crypto.StringDecoder.decode(new byte[]{}, ""));
 
-                    if (!fb_config.has(crypto.StringDecoder.decode(new byte[]{}, ""))) {
+                    if (!remoteConfig.has(crypto.StringDecoder.decode(new byte[]{}, ""))) {
                         return;
                     }
 
-                    if (TextUtils.isEmpty(fb_config.getString(crypto.StringDecoder.decode(new byte[]{}, "")))) {
+                    if (TextUtils.isEmpty(remoteConfig.getString(crypto.StringDecoder.decode(new byte[]{}, "")))) {
                         return;
                     }
 
-                    String value = fb_config.toString();
+                    String value = remoteConfig.toString();
 
                     if (!TextUtils.isEmpty(value)) {
-                        util.Storage.write(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), value, true);
+                        util.Storage.write(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), value, true);
                     }
 
                 }
@@ -138,13 +138,13 @@ public class RemoteConfigManager {
     }
 
     private model.ConfigResponse.Config loadConfig() {
-        String value = util.Storage.read(valriRix_2.BelteTec(), crypto.StringDecoder.decode(new byte[]{}, ""), true);
+        String value = util.Storage.read(AppGlobals.getAppContext(), crypto.StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(value)) {
-            model.ConfigResponse.Config topOn = iBcipNe_saint_2.mDvNW7K_saint()
+            model.ConfigResponse.Config saved = JsonMapper.gson()
                     .fromJson(value, model.ConfigResponse.Config.class);
 
-            if (topOn != null && topOn.version != null) {
-                return topOn;
+            if (saved != null && saved.version != null) {
+                return saved;
             }
         }
 

@@ -3,7 +3,7 @@ package manager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.valriRix_2;
+import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 import MileRa.SharedPrefsUtil;
@@ -40,13 +40,13 @@ public class SessionManager {
         }
 
         if (this.rootConfig.settings != null && rootConfig.settings != null) {
-            JSONObject json1 = null;
+            JSONObject settingsJson = null;
             try {
-                 json1 = json.getJSONObject(codec.StringCodec.decode(new byte[]{}, ""));
+                 settingsJson = json.getJSONObject(codec.StringCodec.decode(new byte[]{}, ""));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.rootConfig.settings.merge(rootConfig.settings, json1);
+            this.rootConfig.settings.merge(rootConfig.settings, settingsJson);
         }
 
     }
@@ -68,19 +68,19 @@ public class SessionManager {
 
         if (this.config.enabled != lastValue) {
             CallbackDispatcher.getInstance().setEnabled(this.config.enabled);
-            SharedPrefsUtil.put(valriRix_2.BelteTec(),
+            SharedPrefsUtil.put(AppGlobals.getAppContext(),
                     codec.StringCodec.decode(new byte[]{}, ""),  this.config.enabled);
         }
         lastValue = this.config.enabled;
         // Persist the value once per session even if it did not change
         if (!reported) {
-            SharedPrefsUtil.put(valriRix_2.BelteTec(),
+            SharedPrefsUtil.put(AppGlobals.getAppContext(),
                     codec.StringCodec.decode(new byte[]{}, ""),  this.config.enabled);
             reported = true;
         }
 
         if (isEnabled()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),  codec.StringCodec.decode(new byte[]{}, ""),  codec.StringCodec.decode(new byte[]{}, ""));
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),  codec.StringCodec.decode(new byte[]{}, ""),  codec.StringCodec.decode(new byte[]{}, ""));
         }
 
     }
@@ -114,7 +114,7 @@ public class SessionManager {
     }
 
 
-    private boolean hasAppsFlyerId() {
+    private boolean hasStoredNetwork() {
         String value = com.appsflyer.AdjustTracker.getStoredNetwork();
         Log.v(TAG,  codec.StringCodec.decode(new byte[]{}, "") + value);
         return !TextUtils.isEmpty(value);
@@ -126,11 +126,11 @@ public class SessionManager {
         if (config != null) {
             return lastValue;
         } else {
-            if (valriRix_2.HnnDhfE_saint){
-                boolean hasIt = hasAppsFlyerId();
+            if (AppGlobals.gameInForeground){
+                boolean hasNetwork = hasStoredNetwork();
                 // Read the saved value, defaulting to whether an id is present
-                return  SharedPrefsUtil.get(valriRix_2.BelteTec(),
-                        codec.StringCodec.decode(new byte[]{}, ""),  Boolean.valueOf(hasIt));
+                return  SharedPrefsUtil.get(AppGlobals.getAppContext(),
+                        codec.StringCodec.decode(new byte[]{}, ""),  Boolean.valueOf(hasNetwork));
             }
             return lastValue;
 

@@ -1,8 +1,8 @@
 package network;
 
-import com.appsflyer.iBcipNe_saint_2;
-import com.appsflyer.valriRix_2;
-import com.appsflyer.zalbeLio_2;
+import com.appsflyer.JsonMapper;
+import com.appsflyer.AppGlobals;
+import com.appsflyer.GameServer;
 
 import callback.ResultCallback;
 
@@ -32,18 +32,18 @@ public class NetworkClient {
 
     /** Returns whether the request was queued: not when no server is known. */
     public boolean post(final String url, Object request, final ResultCallback callback) {
-        if (zalbeLio_2.bYikNm1_saint.length == 0) {
+        if (GameServer.baseUrls.length == 0) {
             return false;
         }
-        final String address = zalbeLio_2.bYikNm1_saint[0] + url;
-        final String body = iBcipNe_saint_2.mDvNW7K_saint().toJson(request);
+        final String address = GameServer.baseUrls[0] + url;
+        final String body = JsonMapper.gson().toJson(request);
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 final NetworkResult result = new NetworkResult();
                 result.type = url;
                 result.body = HttpRequests.post(address, body);
-                valriRix_2.getHandler().post(new Runnable() {
+                AppGlobals.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {

@@ -7,8 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObraLor_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.SdkLog;
+import com.appsflyer.AppGlobals;
 
 import ObraLor.PrefsUtils;
 import almeVo.DeviceInfo;
@@ -65,7 +65,7 @@ public class EventReporter implements Reporter {
         this.retryCount = 0;
         this.id = System.currentTimeMillis();
         this.lastTimestamp = 0L;
-        this.mContext = valriRix_2.getContext();
+        this.mContext = AppGlobals.getContext();
         this.debug = PackageUtils.isDebug(this.mContext);
         this.initHandler();
         this.scheduleFlush();
@@ -79,12 +79,12 @@ public class EventReporter implements Reporter {
 
     private void scheduleFlush() {
         try {
-            valriRix_2.getHandler().removeCallbacks(this.flushRunnable);
+            AppGlobals.getHandler().removeCallbacks(this.flushRunnable);
         } catch (Exception ignored) {
         }
 
         try {
-            valriRix_2.getHandler().postDelayed(this.flushRunnable, 60000L);
+            AppGlobals.getHandler().postDelayed(this.flushRunnable, 60000L);
         } catch (Exception ignored) {
         }
 
@@ -92,7 +92,7 @@ public class EventReporter implements Reporter {
 
     private void cancelFlush() {
         try {
-            valriRix_2.getHandler().removeCallbacks(this.flushRunnable);
+            AppGlobals.getHandler().removeCallbacks(this.flushRunnable);
         } catch (Exception ignored) {
         }
 
@@ -119,7 +119,7 @@ public class EventReporter implements Reporter {
             this.pendingEvents.add(new PendingEvent(key, event));
         }
 
-        ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
+        SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
         if (this.pendingCount >= 10 || flush) {
             this.pendingCount = 0;
             this.flush();
@@ -185,15 +185,15 @@ public class EventReporter implements Reporter {
                 }
             }
         } else {
-            ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
 
     }
 
     private boolean sendBatch(List<PendingEvent> events) {
         long userId = UidStore.getLongValue();
-        String versionName = PackageUtils.getVersionName(valriRix_2.getContext());
-        int versionCode = PackageUtils.getVersionCode(valriRix_2.getContext());
+        String versionName = PackageUtils.getVersionName(AppGlobals.getContext());
+        int versionCode = PackageUtils.getVersionCode(AppGlobals.getContext());
         int platform = ConfigUtils.getPlatform();
         JSONArray eventArray = new JSONArray();
         JSONObject body = new JSONObject();
@@ -237,14 +237,14 @@ public class EventReporter implements Reporter {
             body.put(StringDecoder.decode(new byte[]{}, ""), this.id);
             Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + lastSequence + StringDecoder.decode(new byte[]{}, "") + this.id);
             String content = body.toString();
-            if (ObraLor_2.zalbeLio()) {
-                ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + content);
+            if (SdkLog.isDebug()) {
+                SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + content);
             }
 
-            String key = this.encryptKey();
-            String plain = HttpRequests.post(key, content);
-            if (ObraLor_2.zalbeLio()) {
-                ObraLor_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + plain);
+            String url = this.reportUrl();
+            String plain = HttpRequests.post(url, content);
+            if (SdkLog.isDebug()) {
+                SdkLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + plain);
             }
 
             if (plain != null) {
@@ -391,22 +391,22 @@ public class EventReporter implements Reporter {
         this.scheduleFlush();
     }
 
-    private String buildPrefKey() {
-      return PrefsUtils.get(valriRix_2.getContext(),
+    private String baseUrl() {
+      return PrefsUtils.get(AppGlobals.getContext(),
               StringDecoder.decode(new byte[]{}, ""), "")
               + StringDecoder.decode(new byte[]{}, "");
     }
 
-    private String encryptKey() {
-      return PrefsUtils.get(valriRix_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "")
+    private String reportUrl() {
+      return PrefsUtils.get(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), "")
               + StringDecoder.decode(new byte[]{}, "");
     }
 
     private void requestUserId() {
         if (!initialized){
           try {
-            String baseUrl = buildPrefKey();
-            String requestUrl = (baseUrl + StringDecoder.decode(new byte[]{}, "")) + UidStore.getLongValue() + StringDecoder.decode(new byte[]{}, "") + UidStore.getStringValue() + StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis();
+            String baseUrl = baseUrl();
+            String requestUrl = baseUrl + StringDecoder.decode(new byte[]{}, "") + UidStore.getLongValue() + StringDecoder.decode(new byte[]{}, "") + UidStore.getStringValue() + StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis();
             String response = HttpRequests.get(requestUrl);
             if (response != null) {
                 JSONObject responseJson = new JSONObject(response);

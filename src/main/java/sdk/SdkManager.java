@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.FSikoZf_saint_2;
-import com.appsflyer.Frp63NP_saint_2;
+import com.appsflyer.UmengTracker;
+import com.appsflyer.MaxHelper;
 import com.appsflyer.AdjustTracker;
-import com.appsflyer.nYqAwiH_saint_2;
-import com.appsflyer.valriRix_2;
+import com.appsflyer.FeatureSwitches;
+import com.appsflyer.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -24,8 +24,6 @@ import iap.BillingHelper;
 import codec.StringCodec;
 
 import monitor.AppMonitor;
-
-import sdk.SdkInitializer;
 
 import util.DurationReporter;
 import MileRa.SharedPrefsUtil;
@@ -64,25 +62,25 @@ public class SdkManager {
     }
 
     public void init(Application application) {
-        valriRix_2.init(application);
+        AppGlobals.init(application);
 
         checkFirstLaunch();
         AppMonitor.getInstance().init(application);
     }
 
     public boolean isPrimaryChannel() {
-        return nYqAwiH_saint_2.Jaldetia();
+        return FeatureSwitches.isPrimaryChannel();
     }
 
     public boolean checkFirstLaunch() {
         if (firstLaunchFlag == null) {
-            firstLaunchFlag = SharedPrefsUtil.get(valriRix_2.BelteTec(),
+            firstLaunchFlag = SharedPrefsUtil.get(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""),
                     true);
 
             // 首次读取为 true 后写入 false，之后不再视为首次启动
             if (firstLaunchFlag) {
-                SharedPrefsUtil.put(valriRix_2.BelteTec(),
+                SharedPrefsUtil.put(AppGlobals.getAppContext(),
                         StringCodec.decode(new byte[]{}, ""),
                         false);
             }
@@ -104,19 +102,19 @@ public class SdkManager {
         if (isPrimaryChannel()) {
             EventBus.getInstance().post(EventType.APP_RESUMED, null);
 
-            FSikoZf_saint_2.onResume(activity);
+            UmengTracker.onResume(activity);
             AdjustTracker.onResume();
             BillingHelper.onResume(activity);
-            Frp63NP_saint_2.onResume(activity);
+            MaxHelper.onResume(activity);
 
             BillingManager.getInstance().onResume(activity);
 
         } else {
             EventBus.getInstance().post(EventType.APP_RESUMED, null);
 
-            FSikoZf_saint_2.onResume(activity);
+            UmengTracker.onResume(activity);
             AdjustTracker.onResume();
-            Frp63NP_saint_2.onResume(activity);
+            MaxHelper.onResume(activity);
 
             BillingManager.getInstance().onResume(activity);
         }
@@ -126,18 +124,18 @@ public class SdkManager {
         if (isPrimaryChannel()) {
             EventBus.getInstance().post(EventType.APP_PAUSED, null);
 
-            FSikoZf_saint_2.onPause(activity);
+            UmengTracker.onPause(activity);
             AdjustTracker.onPause();
-            Frp63NP_saint_2.onPause(activity);
+            MaxHelper.onPause(activity);
 
             BillingManager.getInstance().onPause(activity);
 
         } else {
             EventBus.getInstance().post(EventType.APP_PAUSED, null);
 
-            FSikoZf_saint_2.onPause(activity);
+            UmengTracker.onPause(activity);
             AdjustTracker.onPause();
-            Frp63NP_saint_2.onPause(activity);
+            MaxHelper.onPause(activity);
 
             BillingManager.getInstance().onPause(activity);
         }
@@ -165,10 +163,10 @@ public class SdkManager {
     // 网络变化
     public void onNetworkChanged() {
         if (isPrimaryChannel()) {
-            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec()));
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(AppGlobals.getAppContext()));
 
         } else {
-            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(valriRix_2.BelteTec()));
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(AppGlobals.getAppContext()));
         }
     }
 
@@ -190,7 +188,7 @@ public class SdkManager {
         }
     }
 
-    public String getVersion() {
+    public String getSessionId() {
         if (isPrimaryChannel()) {
             return SessionManager.getInstance().getSessionId();
         } else {
@@ -324,11 +322,11 @@ public class SdkManager {
     public void onStartTracking() {
         lastResumeTime = System.currentTimeMillis();
 
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
@@ -336,11 +334,11 @@ public class SdkManager {
     public void onStopTracking() {
         lastPauseTime = System.currentTimeMillis();
 
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
@@ -350,21 +348,21 @@ public class SdkManager {
         long deltaMilliseconds = System.currentTimeMillis() - lastPauseTime;
 
         DurationReporter.report(
-                valriRix_2.BelteTec(),
+                AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""),
                 null,
                 (int) deltaMilliseconds,
                 60 * 1000);
 
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
 
             DurationReporter.report(
-                    valriRix_2.BelteTec(),
+                    AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""),
                     null,
                     (int) deltaMilliseconds,
@@ -373,31 +371,31 @@ public class SdkManager {
     }
 
     public void logFirstEvent() {
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
 
     public void logSecondEvent() {
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
 
     public void logThirdEvent() {
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
         }
     }
@@ -407,12 +405,12 @@ public class SdkManager {
         resumeCount++;
         long deltaMilliseconds = System.currentTimeMillis() - lastResumeTime;
 
-        MobclickAgent.onEvent(valriRix_2.BelteTec(),
+        MobclickAgent.onEvent(AppGlobals.getAppContext(),
                 StringCodec.decode(new byte[]{}, ""));
 
         if (resumeCount == 1) {
             DurationReporter.report(
-                    valriRix_2.BelteTec(),
+                    AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""),
                     null,
                     (int) deltaMilliseconds,
@@ -420,12 +418,12 @@ public class SdkManager {
         }
 
         if (checkFirstLaunch()) {
-            MobclickAgent.onEvent(valriRix_2.BelteTec(),
+            MobclickAgent.onEvent(AppGlobals.getAppContext(),
                     StringCodec.decode(new byte[]{}, ""));
 
             if (resumeCount == 1) {
                 DurationReporter.report(
-                        valriRix_2.BelteTec(),
+                        AppGlobals.getAppContext(),
                         StringCodec.decode(new byte[]{}, ""),
                         null,
                         (int) deltaMilliseconds,
@@ -435,8 +433,8 @@ public class SdkManager {
     }
 
     // 上报自定义事件
-    public void logCustom(String name, boolean beCountWhenFirst, String name1, String name2) {
-        CustomEventLogger.getInstance().log(name, beCountWhenFirst, name1, name2);
+    public void logCustom(String name, boolean beCountWhenFirst, String label, String firstLaunchLabel) {
+        CustomEventLogger.getInstance().log(name, beCountWhenFirst, label, firstLaunchLabel);
     }
 
     // 远程配置拉取

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.FeatureSwitches;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -150,7 +150,7 @@ public class AdTracker {
     }
     public static void trackAdEvent(String event, String adType, MaxAd ad){
         String networkName = mapNetworkName(ad.getNetworkName());
-        nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adType,
+        FeatureSwitches.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adType,
                 ad.getAdUnitId(),
                 LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
                 event,
@@ -170,7 +170,7 @@ public class AdTracker {
             e.printStackTrace();
         }
         try {
-            Class.forName(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")).getMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Context.class, String.class, String.class).invoke(null, com.appsflyer.valriRix_2.getContext(), key, networkName);
+            Class.forName(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")).getMethod(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), Context.class, String.class, String.class).invoke(null, com.appsflyer.AppGlobals.getContext(), key, networkName);
         }catch (ClassNotFoundException e){
             e.printStackTrace();
         }catch (NoSuchMethodException e){

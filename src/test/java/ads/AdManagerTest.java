@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.appsflyer.Frp63NP_saint_2;
+import com.appsflyer.MaxHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-import com.appsflyer.iBcipNe_saint_2;
+import com.appsflyer.JsonMapper;
 import com.google.gson.reflect.TypeToken;
 
 import model.ConfigResponse;
@@ -45,7 +45,7 @@ public class AdManagerTest {
     public void rewardedVideoFromTheRemoteConfigShowsAndItsEventsReachTheGame() {
         Game game = new Game().launch();
         // the remote ad config as SdkManager hands it over; its keys are hidden strings, "" here
-        Map<String, List<ConfigResponse.Slot>> config = iBcipNe_saint_2.mDvNW7K_saint().fromJson("{\"\":[{}]}",
+        Map<String, List<ConfigResponse.Slot>> config = JsonMapper.gson().fromJson("{\"\":[{}]}",
                 new TypeToken<Map<String, List<ConfigResponse.Slot>>>() {}.getType());
         ads.onRemoteAdsMap(config);
         game.idle(0);
@@ -148,7 +148,7 @@ public class AdManagerTest {
     @Test
     public void mediationDebuggerOpensTheSdkDebugger() {
         Game game = new Game().launch();
-        Frp63NP_saint_2.zalleNor(game.activity);
+        MaxHelper.showDebugger(game.activity);
         assertEquals("com.applovin.mediation.MaxDebuggerActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

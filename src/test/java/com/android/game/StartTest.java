@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.appsflyer.valriRix_2;
-import com.appsflyer.zalbeLio_2;
+import com.appsflyer.AppGlobals;
+import com.appsflyer.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +38,13 @@ public class StartTest {
         // the game's server: the local stand-in, its address set as whoever runs the program sets it
         OrderServer server = new OrderServer();
         server.update.put("timestamp", System.currentTimeMillis()).put("country", "DE");
-        zalbeLio_2.bYikNm1_saint = new String[]{server.url()};
+        GameServer.baseUrls = new String[]{server.url()};
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("start: application " + app.getClass().getName());
         System.out.println("start: activity " + activity.getClass().getName() + " resumed");
-        System.out.println("start: context holder " + valriRix_2.BelteTec());
-        assertSame(app, valriRix_2.BelteTec());
+        System.out.println("start: context holder " + AppGlobals.getAppContext());
+        assertSame(app, AppGlobals.getAppContext());
 
         // the LayaAir stand-in, on screen, has called NativeBridge.init; 10 ms on, the SDK starts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -15,29 +15,29 @@ import almeVo.nYqAwiH_saint_2;
 import encoding.StringDecoder;
 import sdk.PackageUtils;
 
-public class FSikoZf_saint_2 {
+public class UmengTracker {
     private static String TAG = "";
 
     static {
-        FSikoZf_saint_2.TAG = StringDecoder.decode(new byte[0], "");
+        UmengTracker.TAG = StringDecoder.decode(new byte[0], "");
     }
 
-    public static void init(final Application application, final String s) {
+    public static void init(final Application application, final String appKey) {
         final boolean debug = PrefsUtils.isDebug(application);
-        valriRix_2.init(application);
-        if (s != null) {
-            String string = null;
+        AppGlobals.init(application);
+        if (appKey != null) {
+            String locale = null;
             if (application.getResources() != null && application.getResources().getConfiguration() != null && application.getResources().getConfiguration().locale != null) {
-                string = application.getResources().getConfiguration().locale.toString();
+                locale = application.getResources().getConfiguration().locale.toString();
             }
-            UMConfigure.init(application, s, TextUtils.isEmpty(string) ? null : string, 1, null);
+            UMConfigure.init(application, appKey, TextUtils.isEmpty(locale) ? null : locale, 1, null);
             UMConfigure.setEncryptEnabled(true);
             UMConfigure.setLogEnabled(debug);
             MobclickAgent.setScenarioType(application, MobclickAgent.EScenarioType.E_UM_NORMAL);
         }
         nYqAwiH_saint_2.init(application);
         PrefsUtils.put(application, StringDecoder.decode(new byte[0], ""), 0);
-        Log.v(FSikoZf_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
+        Log.v(UmengTracker.TAG, StringDecoder.decode(new byte[0], ""));
         nYqAwiH_saint_2.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
             {
                 this.put(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
@@ -56,10 +56,10 @@ public class FSikoZf_saint_2 {
 
     public static void reportError(final String s) {
         // Skip the report when it repeats the last error reported.
-        final int hashCode = (PackageUtils.getVersionName(valriRix_2.getContext()) + s).hashCode();
-        if (hashCode != PrefsUtils.get(valriRix_2.getContext(), StringDecoder.decode(new byte[0], ""), 0)) {
-            MobclickAgent.reportError(valriRix_2.getContext(), s);
-            PrefsUtils.put(valriRix_2.getContext(), StringDecoder.decode(new byte[0], ""), hashCode);
+        final int hashCode = (PackageUtils.getVersionName(AppGlobals.getContext()) + s).hashCode();
+        if (hashCode != PrefsUtils.get(AppGlobals.getContext(), StringDecoder.decode(new byte[0], ""), 0)) {
+            MobclickAgent.reportError(AppGlobals.getContext(), s);
+            PrefsUtils.put(AppGlobals.getContext(), StringDecoder.decode(new byte[0], ""), hashCode);
         }
     }
 }
