@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 
-import almeVo.FeatureSwitches;
+import almeVo.nYqAwiH_saint_2;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -150,7 +150,7 @@ public class AdTracker {
     }
     public static void trackAdEvent(String event, String adType, MaxAd ad){
         String networkName = mapNetworkName(ad.getNetworkName());
-        FeatureSwitches.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adType,
+        nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adType,
                 ad.getAdUnitId(),
                 LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
                 event,
