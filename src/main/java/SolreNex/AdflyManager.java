@@ -25,7 +25,7 @@ import com.adfly.sdk.interactive.InteractiveAdView;
 import com.adfly.sdk.rewardedvideo.RewardedVideoAd;
 import com.adfly.sdk.rewardedvideo.RewardedVideoListener;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -392,7 +392,7 @@ public class AdflyManager {
                     showing = true;
                     loading = false;
 
-                    nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad.getUnitId());
+                    EventLogger.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad.getUnitId());
 
                     if(callback != null) {
                         callback.onRewardedAdShowed(ad);
@@ -433,7 +433,7 @@ public class AdflyManager {
                 public void onRewardedAdClick(AdflyAd ad) {
                     logV(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
 
-                    nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad.getUnitId());
+                    EventLogger.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),ad.getUnitId(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ad.getUnitId());
 
                     if(callback != null) {
                         callback.onRewardedAdClick(ad);

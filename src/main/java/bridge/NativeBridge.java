@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import ads.AdManager;
 import almeVo.DeviceInfo;
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import core.ActivityHolder;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class NativeBridge {
     public static void onLoginSuccess(String userID, String loginInfo) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        nYqAwiH_saint_2.onLoginSuccess(userID, loginInfo);
+        EventLogger.onLoginSuccess(userID, loginInfo);
     }
 
     /**
@@ -202,7 +202,7 @@ public class NativeBridge {
             return;
         }
 
-        nYqAwiH_saint_2.logEvent(lgName, 1, immediate);
+        EventLogger.logEvent(lgName, 1, immediate);
     }
 
     /**
@@ -228,7 +228,7 @@ public class NativeBridge {
         if (decode(new byte[]{}, "").equals(lgName)) {
             return;
         }
-        nYqAwiH_saint_2.logEvent(lgName, lgId, immediate);
+        EventLogger.logEvent(lgName, lgId, immediate);
     }
 
     /**
@@ -258,7 +258,7 @@ public class NativeBridge {
         }
 
         try {
-            nYqAwiH_saint_2.logEvent(lgName, (HashMap) iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
+            EventLogger.logEvent(lgName, (HashMap) iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
             }.getType()), immediate);
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +285,7 @@ public class NativeBridge {
     public static void logEventNormal(String lgName, Map<String, Object> lgMap, boolean immediate) {
         Log.v(TAG, decode(new byte[]{}, "") + lgName + decode(new byte[]{}, "") + immediate);
 
-        nYqAwiH_saint_2.logEvent(lgName, lgMap, immediate);
+        EventLogger.logEvent(lgName, lgMap, immediate);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,7 +149,7 @@ public class BillingHelper
 		}
 		if (billing.isValidPurchase(purchase) && subsSkus.contains(purchase.getSku())) {
 			Log.v(TAG, decoder.StringDecoder.decode(new byte[] {}, ""));
-			nYqAwiH_saint_2.logCount(decoder.StringDecoder.decode(new byte[] {}, ""), 1, true);
+			EventLogger.logCount(decoder.StringDecoder.decode(new byte[] {}, ""), 1, true);
 			//subscription data carries the package name
 			String data = "";
 			try {
@@ -162,7 +162,7 @@ public class BillingHelper
 			BillingState.listener.onSubscriptionPurchased(data);
 		} else if(inAppSkus.contains(purchase.getSku())){
 			Log.v(TAG, decoder.StringDecoder.decode(new byte[] {}, ""));
-			nYqAwiH_saint_2.logCount(decoder.StringDecoder.decode(new byte[] {}, ""), 1, true);
+			EventLogger.logCount(decoder.StringDecoder.decode(new byte[] {}, ""), 1, true);
 			//in-app data is passed on unchanged
 			BillingState.listener.onInAppPurchased(purchase.getOriginalJson(), purchase.getSignature());
 		}

@@ -17,7 +17,7 @@ import com.flatads.sdk.callback.InteractiveAdListener;
 import com.flatads.sdk.statics.ErrorCode;
 import com.flatads.sdk.ui.view.InteractiveView;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import decoder.StringDecoder;
 
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class PriviTorManager{
     }
 
     private void report(String mediationUnitId, String mediationUnitType, String mediationUnitVendor, String clickId, String eventType, double duration, String mediationUnitVersion, String adType, String key, String sourceId) {
-        nYqAwiH_saint_2.logValue(mediationUnitId, mediationUnitType, mediationUnitVendor, clickId, eventType, duration, mediationUnitVersion, adType, key, sourceId);
+        EventLogger.logValue(mediationUnitId, mediationUnitType, mediationUnitVendor, clickId, eventType, duration, mediationUnitVersion, adType, key, sourceId);
     }
 
 }

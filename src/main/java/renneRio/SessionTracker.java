@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.appsflyer.valriRix_2;
 
 import ObraLor.PrefsUtils;
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -106,7 +106,7 @@ public class SessionTracker {
                     Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + timeDiff);
                     isNewSession = false;
                     if (timeDiff > 30 * 1000) {//后台时间超过30s, 开始新Session
-                        nYqAwiH_saint_2.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), null, true, false);
+                        EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), null, true, false);
 
                         PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 

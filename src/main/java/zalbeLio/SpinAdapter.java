@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import com.spin.ok.gp.OkSpin;
 import com.spin.ok.gp.utils.Error;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -291,7 +291,7 @@ public class SpinAdapter {
     }
 
     private void reportEvent(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, double paramDouble, String paramString6, String paramString7, String paramString8, String paramString9) {
-        nYqAwiH_saint_2.logValue(paramString1, paramString2, paramString3, paramString4, paramString5, paramDouble, paramString6, paramString7, paramString8, paramString9);
+        EventLogger.logValue(paramString1, paramString2, paramString3, paramString4, paramString5, paramDouble, paramString6, paramString7, paramString8, paramString9);
     }
 
 }

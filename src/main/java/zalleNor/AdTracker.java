@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -150,7 +150,7 @@ public class AdTracker {
     }
     public static void trackAdEvent(String event, String adType, MaxAd ad){
         String mapNetName = mapNetworkName(ad.getNetworkName());
-        nYqAwiH_saint_2.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adType,
+        EventLogger.logValue(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adType,
                 ad.getAdUnitId(),
                 LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""),
                 event,

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import report.Reporter;
 import zaltaZa.JsonParam;
 
@@ -30,7 +30,7 @@ public class AdTrackingTest {
         AdjustTracker.setCustomData(Collections.singletonMap("", "token-ad"));
         // the logger has no backend from the start (README, hidden strings): the test hands it one that records
         List<String> logged = new ArrayList<>();
-        Field impl = nYqAwiH_saint_2.class.getDeclaredField("impl");
+        Field impl = EventLogger.class.getDeclaredField("impl");
         impl.setAccessible(true);
         impl.set(null, Proxy.newProxyInstance(Reporter.class.getClassLoader(), new Class<?>[]{Reporter.class},
                 (p, m, a) -> {

@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 
 import action.ActionEvent;
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import core.ActivityHolder;
 import event.EventBus;
 import event.EventType;
@@ -173,7 +173,7 @@ public class NativeBridgeTest {
                     got.add(m.getName() + (a == null ? "" : " " + ((JsonParam) a[1]).toJSONObject() + " " + a[2]));
                     return null;
                 });
-        Field impl = nYqAwiH_saint_2.class.getDeclaredField("impl");
+        Field impl = EventLogger.class.getDeclaredField("impl");
         impl.setAccessible(true);
         impl.set(null, recorder);
         try {

@@ -11,7 +11,7 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 
 import ObraLor.PrefsUtils;
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import encoding.StringDecoder;
 import sdk.PackageUtils;
 
@@ -35,10 +35,10 @@ public class FSikoZf_saint_2 {
             UMConfigure.setLogEnabled(debug);
             MobclickAgent.setScenarioType(application, MobclickAgent.EScenarioType.E_UM_NORMAL);
         }
-        nYqAwiH_saint_2.init(application);
+        EventLogger.init(application);
         PrefsUtils.put(application, StringDecoder.decode(new byte[0], ""), 0);
         Log.v(FSikoZf_saint_2.TAG, StringDecoder.decode(new byte[0], ""));
-        nYqAwiH_saint_2.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
+        EventLogger.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
             {
                 this.put(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
                 this.put(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));

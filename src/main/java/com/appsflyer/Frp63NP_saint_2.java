@@ -23,7 +23,7 @@ import MileRa.SharedPrefsUtil;
 import ads.BannerManager;
 import ads.InterstitialManager;
 import almeVo.UidStore;
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import encoding.StringDecoder;
 import rewarded.RewardedAdManager;
 
@@ -61,7 +61,7 @@ public class Frp63NP_saint_2 {
     public static void LaTsQzq_saint(final Application application, final String s, final String s2, final String s3, final String s4, final String s5) {
         final boolean debug = SharedPrefsUtil.isDebug(application);
         valriRix_2.init(application);
-        nYqAwiH_saint_2.init(application);
+        EventLogger.init(application);
         RewardedAdManager.getInstance().setAdUnitId(s);
         InterstitialManager.getInstance().setAdUnitId(s2);
         BannerManager.getInstance().setAdUnitId(s3);
@@ -123,7 +123,7 @@ public class Frp63NP_saint_2 {
     }
 
     private static void zalleNor(final String s, final String s2) {
-        nYqAwiH_saint_2.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
+        EventLogger.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
             {
                 this.put(StringDecoder.decode(new byte[0], ""), s);
                 this.put(StringDecoder.decode(new byte[0], ""), s2);

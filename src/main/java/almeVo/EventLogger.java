@@ -20,11 +20,11 @@ import org.json.JSONObject;
 import report.EventReporter;
 import report.Reporter;
 
-public class nYqAwiH_saint_2 {
+public class EventLogger {
     private static String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private static Reporter impl;
 
-    public nYqAwiH_saint_2() {
+    public EventLogger() {
     }
 
     private static void trackEvent(String name) {
@@ -51,8 +51,8 @@ public class nYqAwiH_saint_2 {
             try {
                 (new renneRio.SessionTracker()).init(application, new renneRio.SessionListener() {
                     public void onNewSession() {
-                        if (nYqAwiH_saint_2.impl != null) {
-                            nYqAwiH_saint_2.impl.restartTimer();
+                        if (EventLogger.impl != null) {
+                            EventLogger.impl.restartTimer();
                         }
 
                     }
@@ -64,7 +64,7 @@ public class nYqAwiH_saint_2 {
                     }
 
                     public void onPageIdle() {
-                        nYqAwiH_saint_2.onPause();
+                        EventLogger.onPause();
                     }
 
                     public void onSessionEnd(String eventCategory, long click, long view) {
@@ -99,8 +99,8 @@ public class nYqAwiH_saint_2 {
                             double millis = (double) time;
                             putValueJson.put(secondsKey, millis / 1000.0D);
                             putMap.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putValueJson);
-                            nYqAwiH_saint_2.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putMap, true, false);
-                            Log.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + (double) time / 1000.0D);
+                            EventLogger.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putMap, true, false);
+                            Log.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + (double) time / 1000.0D);
                         } catch (Exception e) {
                         }
 
@@ -339,7 +339,7 @@ public class nYqAwiH_saint_2 {
     }
 
     private static void dispatch(String action, zaltaZa.JsonParam eventData, boolean immediately) {
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -349,7 +349,7 @@ public class nYqAwiH_saint_2 {
     }
 
     public static void flush() {
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl != null) {
             impl.requestFlush();
         }
@@ -363,7 +363,7 @@ public class nYqAwiH_saint_2 {
             valriRix_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
+                    ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
                     String qrurl = server;
                     if (qrurl.charAt(qrurl.length() - 1) == '/') {
@@ -372,10 +372,10 @@ public class nYqAwiH_saint_2 {
 
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
+                    ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), loginID);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
-                    nYqAwiH_saint_2.impl.resetRetry();
+                    EventLogger.impl.resetRetry();
                 }
             });
         } else {
@@ -392,7 +392,7 @@ public class nYqAwiH_saint_2 {
             valriRix_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
+                    ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
                     String qrurl = server;
                     if (qrurl.charAt(qrurl.length() - 1) == '/') {
@@ -401,12 +401,12 @@ public class nYqAwiH_saint_2 {
 
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
                     qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    ObraLor_2.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
+                    ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), openUserID);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + openUserID);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sessionID);
-                    nYqAwiH_saint_2.impl.resetRetry();
+                    EventLogger.impl.resetRetry();
                 }
             });
         } else {
@@ -417,7 +417,7 @@ public class nYqAwiH_saint_2 {
 
     public static void setEnabled(boolean enabled) {
         Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + enabled);
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
@@ -428,7 +428,7 @@ public class nYqAwiH_saint_2 {
 
     private static void onResume() {
         Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl != null) {
             impl.onResume();
         }
@@ -437,7 +437,7 @@ public class nYqAwiH_saint_2 {
 
     private static void onPause() {
         Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
