@@ -305,35 +305,6 @@ public class EventLogger {
 
     }
 
-    // The names its callers use: LaTsQzq_saint (session, Adjust, ad trackers) and logEvent (NativeBridge).
-    public static void LaTsQzq_saint(String key, Map<String, Object> value) {
-        logMap(key, value);
-    }
-
-    public static void LaTsQzq_saint(String key, Map<String, Object> value, boolean immediately, boolean check) {
-        logMap(key, value, immediately, check);
-    }
-
-    public static void LaTsQzq_saint(String key, String value, boolean immediately) {
-        logString(key, value, immediately);
-    }
-
-    public static void LaTsQzq_saint(String key, JSONObject value, boolean immediately) {
-        logJson(key, value, immediately);
-    }
-
-    public static void logEvent(String key, int value, boolean immediately) {
-        logCount(key, value, immediately);
-    }
-
-    public static void logEvent(String key, String value, boolean immediately) {
-        logString(key, value, immediately);
-    }
-
-    public static void logEvent(String key, Map<String, Object> value, boolean immediately) {
-        logMap(key, value, immediately);
-    }
-
     private static void dispatch(String action, zaltaZa.JsonParam eventData) {
         dispatch(action, eventData, true);
     }

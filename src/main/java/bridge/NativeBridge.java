@@ -202,7 +202,7 @@ public class NativeBridge {
             return;
         }
 
-        EventLogger.logEvent(lgName, 1, immediate);
+        EventLogger.logCount(lgName, 1, immediate);
     }
 
     /**
@@ -228,7 +228,7 @@ public class NativeBridge {
         if (decode(new byte[]{}, "").equals(lgName)) {
             return;
         }
-        EventLogger.logEvent(lgName, lgId, immediate);
+        EventLogger.logString(lgName, lgId, immediate);
     }
 
     /**
@@ -258,7 +258,7 @@ public class NativeBridge {
         }
 
         try {
-            EventLogger.logEvent(lgName, (HashMap) iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
+            EventLogger.logMap(lgName, (HashMap) iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
             }.getType()), immediate);
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +285,7 @@ public class NativeBridge {
     public static void logEventNormal(String lgName, Map<String, Object> lgMap, boolean immediate) {
         Log.v(TAG, decode(new byte[]{}, "") + lgName + decode(new byte[]{}, "") + immediate);
 
-        EventLogger.logEvent(lgName, lgMap, immediate);
+        EventLogger.logMap(lgName, lgMap, immediate);
     }
 
     /**

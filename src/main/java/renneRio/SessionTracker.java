@@ -106,7 +106,7 @@ public class SessionTracker {
                     Log.v(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + timeDiff);
                     isNewSession = false;
                     if (timeDiff > 30 * 1000) {//后台时间超过30s, 开始新Session
-                        EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), null, true, false);
+                        EventLogger.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), null, true, false);
 
                         PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
 

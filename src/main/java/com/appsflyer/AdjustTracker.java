@@ -66,7 +66,7 @@ public class AdjustTracker {
                                     && !TextUtils.equals(_subSource, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""))
                                     && TextUtils.isEmpty(PrefsUtils.get(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), ""))){
                                 PrefsUtils.put(AppState.getApplication(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), attribution.network);
-                                almeVo.EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.network, true);
+                                almeVo.EventLogger.logString(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), attribution.network, true);
                             }
                         }
                         if(onAttributionChangedListener != null){
@@ -96,7 +96,7 @@ public class AdjustTracker {
                         JSONObject obj=new JSONObject();
                         PrefsUtils.put(obj,LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),cost);
                         PrefsUtils.put(obj,LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),jsonObject);
-                        almeVo.EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),obj,true);
+                        almeVo.EventLogger.logJson(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),obj,true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -107,14 +107,14 @@ public class AdjustTracker {
         Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{},""));
         String store=getStoredNetwork();
         if(!TextUtils.isEmpty(store)){
-            almeVo.EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), store, true);
+            almeVo.EventLogger.logString(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""), store, true);
         }else {
             try {
                 AdjustAttribution attribution = Adjust.getAttribution();
                 String subSource = attribution != null ? attribution.network : "";
                 Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subSource);
                 if (!TextUtils.isEmpty(subSource) && !TextUtils.equals(subSource.toLowerCase(), LaTsQzq_saint.StringDecoder.decode(new byte[]{},""))) {
-                    almeVo.EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), subSource, true);
+                    almeVo.EventLogger.logString(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), subSource, true);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -139,7 +139,7 @@ public class AdjustTracker {
                 JSONObject obj=new JSONObject();
                 PrefsUtils.put(obj,LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),time);
                 PrefsUtils.put(obj,LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),jsonObject);
-                almeVo.EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),obj,true);
+                almeVo.EventLogger.logJson(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),obj,true);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -148,12 +148,12 @@ public class AdjustTracker {
             put(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),LaTsQzq_saint.StringDecoder.decode(new byte[]{},""));
             put(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),LaTsQzq_saint.StringDecoder.decode(new byte[]{},""));
         }};
-        almeVo.EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),channel);
+        almeVo.EventLogger.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),channel);
         HashMap sdk=new HashMap<String, Object>(){{
             put(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),LaTsQzq_saint.StringDecoder.decode(new byte[]{},""));
             put(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),Adjust.getSdkVersion());
         }};
-        almeVo.EventLogger.LaTsQzq_saint(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),sdk);
+        almeVo.EventLogger.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{},""),sdk);
 
     }
 
