@@ -94,13 +94,11 @@ public class EventLogger {
                             putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), eventCategory);
                             putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), click);
                             putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), view);
-                            String secondsKey = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
                             // time is in milliseconds, reported in seconds
-                            double millis = (double) time;
-                            putValueJson.put(secondsKey, millis / 1000.0D);
+                            putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), time / 1000.0D);
                             putMap.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putValueJson);
                             EventLogger.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putMap, true, false);
-                            Log.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + (double) time / 1000.0D);
+                            Log.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + time / 1000.0D);
                         } catch (Exception e) {
                         }
 
@@ -135,7 +133,7 @@ public class EventLogger {
                 e.printStackTrace();
             }
 
-            logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), (Map)null, true, false);
+            logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), null, true, false);
 
             try {
                 MobclickAgent.onEvent(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
@@ -147,30 +145,30 @@ public class EventLogger {
 
     }
 
-    public static void logValue(String category, String action, String label, String account, String OSN, double value) {
-        logValue(category, action, label, account, OSN, value, (String)null, (String)null, (String)null, (String)null);
+    public static void logValue(String category, String action, String label, String account, String event, double value) {
+        logValue(category, action, label, account, event, value, null, null, null, null);
     }
 
-    public static void logValue(String category, String action, String label, String account, String OSN, float value) {
-        logValue(category, action, label, account, OSN, (double)value, (String)null, (String)null, (String)null, (String)null);
+    public static void logValue(String category, String action, String label, String account, String event, float value) {
+        logValue(category, action, label, account, event, value, null, null, null, null);
     }
 
-    public static void logValue(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
+    public static void logValue(String category, String action, String label, String account, String event, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + OSN + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value);
-            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + event + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value);
+            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, event, value, subKey1, subValue1, subKey2, subValue2));
         }
 
     }
 
-    public static void logValue(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2, String subKey3, String subValue3) {
+    public static void logValue(String category, String action, String label, String account, String event, double value, String subKey1, String subValue1, String subKey2, String subValue2, String subKey3, String subValue3) {
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + OSN + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey1 + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey3);
-            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + event + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey1 + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey3);
+            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, event, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
         }
 
     }
@@ -336,16 +334,16 @@ public class EventLogger {
                 public void run() {
                     ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
-                    String qrurl = server;
-                    if (qrurl.charAt(qrurl.length() - 1) == '/') {
-                        qrurl = qrurl.substring(0, qrurl.length() - 1);
+                    String url = server;
+                    if (url.charAt(url.length() - 1) == '/') {
+                        url = url.substring(0, url.length() - 1);
                     }
 
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
-                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), url);
+                    url = url.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                    ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + url);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), loginID);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), url);
                     EventLogger.impl.resetRetry();
                 }
             });
@@ -365,15 +363,15 @@ public class EventLogger {
                 public void run() {
                     ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
-                    String qrurl = server;
-                    if (qrurl.charAt(qrurl.length() - 1) == '/') {
-                        qrurl = qrurl.substring(0, qrurl.length() - 1);
+                    String url = server;
+                    if (url.charAt(url.length() - 1) == '/') {
+                        url = url.substring(0, url.length() - 1);
                     }
 
-                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
-                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
-                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
+                    url = url.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
+                    url = url.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                    ObraLor_2.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + url);
+                    PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), url);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), openUserID);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + openUserID);
                     PrefsUtils.put(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sessionID);
