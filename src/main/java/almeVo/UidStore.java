@@ -10,11 +10,11 @@ public class UidStore {
         return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
-    public static long getLongValue() {
+    public static long getUserId() {
         return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), -1L);
     }
 
-    public static String getStringValue() {
+    public static String getUserToken() {
         return PrefsUtils.get(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 }

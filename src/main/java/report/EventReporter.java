@@ -69,8 +69,8 @@ public class EventReporter implements Reporter {
         this.debug = PackageUtils.isDebug(this.mContext);
         this.initHandler();
         this.scheduleFlush();
-        long userId = UidStore.getLongValue();
-        String token = UidStore.getStringValue();
+        long userId = UidStore.getUserId();
+        String token = UidStore.getUserToken();
         if (userId >= 0L && !TextUtils.isEmpty(token)) {
             this.requestUserId();
         }
@@ -138,7 +138,7 @@ public class EventReporter implements Reporter {
 
     // Sends all pending events; on failure they are put back at the front of the queue.
     private void doFlush() {
-        if (DeviceInfo.isNetworkAvailable(this.mContext) && !TextUtils.isEmpty(UidStore.getStringValue()) && UidStore.getLongValue() > 0L) {
+        if (DeviceInfo.isNetworkAvailable(this.mContext) && !TextUtils.isEmpty(UidStore.getUserToken()) && UidStore.getUserId() > 0L) {
             if (!this.initialized) {
                 this.requestUserId();
             } else {
@@ -191,7 +191,7 @@ public class EventReporter implements Reporter {
     }
 
     private boolean sendBatch(List<PendingEvent> events) {
-        long userId = UidStore.getLongValue();
+        long userId = UidStore.getUserId();
         String versionName = PackageUtils.getVersionName(valriRix_2.getContext());
         int versionCode = PackageUtils.getVersionCode(valriRix_2.getContext());
         int platform = ConfigUtils.getPlatform();
@@ -222,7 +222,7 @@ public class EventReporter implements Reporter {
             }
 
             body.put(StringDecoder.decode(new byte[]{}, ""), userId);
-            body.put(StringDecoder.decode(new byte[]{}, ""), UidStore.getStringValue());
+            body.put(StringDecoder.decode(new byte[]{}, ""), UidStore.getUserToken());
             body.put(StringDecoder.decode(new byte[]{}, ""), lastSequence);
             body.put(StringDecoder.decode(new byte[]{}, ""), platform);
             body.put(StringDecoder.decode(new byte[]{}, ""), versionName);
@@ -406,7 +406,7 @@ public class EventReporter implements Reporter {
         if (!initialized){
           try {
             String baseUrl = buildPrefKey();
-            String requestUrl = (baseUrl + StringDecoder.decode(new byte[]{}, "")) + UidStore.getLongValue() + StringDecoder.decode(new byte[]{}, "") + UidStore.getStringValue() + StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis();
+            String requestUrl = (baseUrl + StringDecoder.decode(new byte[]{}, "")) + UidStore.getUserId() + StringDecoder.decode(new byte[]{}, "") + UidStore.getUserToken() + StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis();
             String response = HttpRequests.get(requestUrl);
             if (response != null) {
                 JSONObject responseJson = new JSONObject(response);
