@@ -30,12 +30,12 @@ public class Cocos2dxJsBridge extends BaseCallback {
             return false;
         }
 
-        final String mValue = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + functionName + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+        final String script = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + functionName + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
         if (ActivityHolder.getInstance().activity instanceof Cocos2dxActivity) {
             ((Cocos2dxActivity) ActivityHolder.getInstance().activity).runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(mValue);
+                    Cocos2dxJavascriptJavaBridge.evalString(script);
                 }
             });
             return true;
@@ -49,107 +49,107 @@ public class Cocos2dxJsBridge extends BaseCallback {
     }
 
     @Override
-    public void onInitializationFailed(String param) {
-        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + param);
+    public void onInitializationFailed(String message) {
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + message);
     }
 
     @Override
-    public boolean setEnabled(boolean param) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + param);
+    public boolean setEnabled(boolean enabled) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + enabled);
     }
 
     @Override
-    public boolean setUserId(String param) {
+    public boolean setUserId(String userId) {
 
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), userId);
     }
 
     @Override
-    public void onRewardedVideoAdOpened(String param) {
-        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
-
-    }
-
-    @Override
-    public void onRewardedVideoAdRewarded(String param) {
-        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public void onRewardedVideoAdOpened(String adId) {
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adId);
 
     }
 
     @Override
-    public void onRewardedVideoAdShowFailed(String param) {
-        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public void onRewardedVideoAdRewarded(String adId) {
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adId);
 
     }
 
     @Override
-    public void onRewardedVideoAdClosed(String param) {
-        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public void onRewardedVideoAdShowFailed(String adId) {
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adId);
+
     }
 
     @Override
-    public void onInterstitialAdOpened(String param) {
-        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public void onRewardedVideoAdClosed(String adId) {
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adId);
     }
 
     @Override
-    public void onInterstitialAdClicked(String param) {
-        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public void onInterstitialAdOpened(String adId) {
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adId);
     }
 
     @Override
-    public void onInterstitialAdShowFailed(String param) {
-        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public void onInterstitialAdClicked(String adId) {
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adId);
     }
 
     @Override
-    public void onInterstitialAdReady(String param) {
+    public void onInterstitialAdShowFailed(String adId) {
+        send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), adId);
+    }
+
+    @Override
+    public void onInterstitialAdReady(String adId) {
         send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
-    public void onInterstitialAdClosed(String param) {
+    public void onInterstitialAdClosed(String adId) {
 
         send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
-    public void onInterstitialAdShowSucceeded(String param) {
+    public void onInterstitialAdShowSucceeded(String adId) {
         send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     @Override
-    public boolean setEvents(List<BelteTec_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+    public boolean setEvents(List<BelteTec_2> events) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(events));
     }
 
     @Override
-    public boolean setItems(List<mDvNW7K_saint_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+    public boolean setItems(List<mDvNW7K_saint_2> items) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(items));
     }
 
     @Override
-    public boolean setPendingEvents(List<BelteTec_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+    public boolean setPendingEvents(List<BelteTec_2> events) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(events));
     }
 
     @Override
-    public boolean setRecords(List<SolreNex_2> list) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(list));
+    public boolean setRecords(List<SolreNex_2> records) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), iBcipNe_saint_2.mDvNW7K_saint().toJson(records));
     }
 
     @Override
-    public boolean setKey(String param) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public boolean setKey(String key) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
     @Override
-    public boolean setValue(String param) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public boolean setValue(String value) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean setExtra(String param) {
-        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), param);
+    public boolean setExtra(String extra) {
+        return  send(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), extra);
     }
 }

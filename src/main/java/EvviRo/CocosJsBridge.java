@@ -21,12 +21,12 @@ public class CocosJsBridge extends BaseCallback{
             return false;
         }
 
-        final  String mValue = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + functionName + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
+        final  String script = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + functionName + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
         if (ActivityHolder.getInstance().activity instanceof CocosActivity) {
             CocosHelper.runOnGameThread(new Runnable() {
                 @Override
                 public void run() {
-                    CocosJavascriptJavaBridge.evalString(mValue);
+                    CocosJavascriptJavaBridge.evalString(script);
                 }
             });
             return true;

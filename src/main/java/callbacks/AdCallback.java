@@ -7,47 +7,47 @@ import com.appsflyer.mDvNW7K_saint_2;
 import java.util.List;
 
 public interface AdCallback {
-    boolean setRecords(List<SolreNex_2> list);
+    boolean setRecords(List<SolreNex_2> records);
 
-    boolean setItems(List<mDvNW7K_saint_2> list);
+    boolean setItems(List<mDvNW7K_saint_2> items);
 
-    boolean setPendingEvents(List<BelteTec_2> list);
+    boolean setPendingEvents(List<BelteTec_2> events);
 
-    boolean setEvents(List<BelteTec_2> list);
+    boolean setEvents(List<BelteTec_2> events);
 
-    boolean setUserId(String str);
+    boolean setUserId(String userId);
 
-    boolean setValue(String str);
+    boolean setValue(String value);
 
-    boolean setExtra(String str);
+    boolean setExtra(String extra);
 
-    boolean setKey(String str);
+    boolean setKey(String key);
 
-    boolean sendData(String str);
+    boolean sendData(String data);
 
-    void onInterstitialAdReady(String str);
+    void onInterstitialAdReady(String adId);
 
-    void onRewardedVideoAdRewarded(String str);
+    void onRewardedVideoAdRewarded(String adId);
 
-    void onInitializationFailed(String str);
+    void onInitializationFailed(String message);
 
-    void onInterstitialAdOpened(String str);
+    void onInterstitialAdOpened(String adId);
 
-    void onRewardedVideoAdOpened(String str);
+    void onRewardedVideoAdOpened(String adId);
 
-    void onInterstitialAdShowFailed(String str);
+    void onInterstitialAdShowFailed(String adId);
 
-    void onInterstitialAdClicked(String str);
+    void onInterstitialAdClicked(String adId);
 
-    void onRewardedVideoAdShowFailed(String str);
+    void onRewardedVideoAdShowFailed(String adId);
 
-    void onRewardedVideoAdClosed(String str);
+    void onRewardedVideoAdClosed(String adId);
 
     void onInitialized();
 
-    void onInterstitialAdClosed(String str);
+    void onInterstitialAdClosed(String adId);
 
-    void onInterstitialAdShowSucceeded(String str);
+    void onInterstitialAdShowSucceeded(String adId);
 
-    boolean setEnabled(boolean z);
+    boolean setEnabled(boolean enabled);
 }

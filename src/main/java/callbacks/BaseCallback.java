@@ -27,8 +27,8 @@ public abstract class BaseCallback implements AdCallback {
 	}
 
 	@Override
-	public boolean setEnabled(boolean b) {
-		return send(StringDecoder.decode(new byte[]{}, ""), "" + b);
+	public boolean setEnabled(boolean enabled) {
+		return send(StringDecoder.decode(new byte[]{}, ""), "" + enabled);
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public abstract class BaseCallback implements AdCallback {
 	}
 
 	@Override
-	public void onInterstitialAdOpened(String s) {
-		send(StringDecoder.decode(new byte[]{}, ""), s);
+	public void onInterstitialAdOpened(String adId) {
+		send(StringDecoder.decode(new byte[]{}, ""), adId);
 	}
 
 	@Override
@@ -106,9 +106,9 @@ public abstract class BaseCallback implements AdCallback {
 	}
 
 	@Override
-	public boolean setRecords(List<SolreNex_2> events) {
+	public boolean setRecords(List<SolreNex_2> records) {
 		return send(StringDecoder.decode(new byte[]{}, ""),
-				iBcipNe_saint_2.mDvNW7K_saint().toJson(events));
+				iBcipNe_saint_2.mDvNW7K_saint().toJson(records));
 	}
 
 	@Override

@@ -44,14 +44,14 @@ public class CallbackDispatcher implements AdCallback {
 	}
 
 	@Override
-	public void onInitializationFailed(String conversionData) {
-		delegate.onInitializationFailed(conversionData);
+	public void onInitializationFailed(String message) {
+		delegate.onInitializationFailed(message);
 	}
 
 	@Override
-	public boolean setEnabled(boolean isRetargeting) {
-		pending.enabled = isRetargeting;
-		return delegate.setEnabled(isRetargeting);
+	public boolean setEnabled(boolean enabled) {
+		pending.enabled = enabled;
+		return delegate.setEnabled(enabled);
 	}
 
 	@Override

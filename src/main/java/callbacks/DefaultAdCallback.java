@@ -15,143 +15,121 @@ public class DefaultAdCallback implements AdCallback {
 
     @Override
     public void onInitialized() {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void onInitializationFailed(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public void onInitializationFailed(String message) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean setEnabled(boolean isDebug) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + isDebug);
+    public boolean setEnabled(boolean enabled) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + enabled);
         return true;
     }
 
     @Override
-    public boolean setUserId(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + s);
+    public boolean setUserId(String userId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + userId);
         return true;
     }
 
     @Override
-    public void onRewardedVideoAdOpened(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + s);
+    public void onRewardedVideoAdOpened(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + adId);
     }
 
     @Override
-    public void onRewardedVideoAdClosed(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + s);
+    public void onRewardedVideoAdClosed(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + adId);
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + s);
+    public void onRewardedVideoAdRewarded(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + adId);
     }
 
     @Override
-    public void onRewardedVideoAdShowFailed(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + s);
+    public void onRewardedVideoAdShowFailed(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + adId);
     }
 
     @Override
-    public void onInterstitialAdClicked(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + s);
+    public void onInterstitialAdClicked(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + adId);
     }
 
     @Override
-    public void onInterstitialAdOpened(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + s);
+    public void onInterstitialAdOpened(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + adId);
     }
 
     @Override
-    public void onInterstitialAdShowFailed(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, "") + s);
+    public void onInterstitialAdShowFailed(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + adId);
     }
 
     @Override
-    public void onInterstitialAdClosed(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public void onInterstitialAdClosed(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void onInterstitialAdReady(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public void onInterstitialAdReady(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void onInterstitialAdShowSucceeded(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public void onInterstitialAdShowSucceeded(String adId) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public boolean setEvents(List<BelteTec_2> list) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public boolean setEvents(List<BelteTec_2> events) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean setItems(List<mDvNW7K_saint_2> list) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public boolean setItems(List<mDvNW7K_saint_2> items) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean setPendingEvents(List<BelteTec_2> list) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public boolean setPendingEvents(List<BelteTec_2> events) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean setRecords(List<SolreNex_2> list) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public boolean setRecords(List<SolreNex_2> records) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean setKey(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public boolean setKey(String key) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean sendData(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public boolean sendData(String data) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean setValue(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public boolean setValue(String value) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean setExtra(String s) {
-        String str = TAG;
-        Log.e(str, StringDecoder.decode(new byte[]{}, ""));
+    public boolean setExtra(String extra) {
+        Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 }
