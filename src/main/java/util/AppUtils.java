@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -61,7 +62,7 @@ public class AppUtils {
 
     private static synchronized SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(context.getPackageName()+ StringDecoder.decode(new byte[]{}, ""), 0);
+            prefs = context.getSharedPreferences(context.getPackageName()+ StringDecoder.decode(new byte[]{}, ""), Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -149,8 +150,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(text)) {
             return "";
         } else {
-            text = text.replaceAll(StringDecoder.decode(new byte[]{}, ""), " ").trim();
-            return text;
+            return text.replaceAll(StringDecoder.decode(new byte[]{}, ""), " ").trim();
         }
     }
 
@@ -165,9 +165,9 @@ public class AppUtils {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if (networkInfo == null) {
                     return StringDecoder.decode(new byte[]{}, "");
-                } else if (networkInfo.getType() == 1) {
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return StringDecoder.decode(new byte[]{}, "");
-                } else if (networkInfo.getType() == 0) {
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     String extraInfo = networkInfo.getExtraInfo();
                     if (extraInfo != null) {
                         extraInfo = trimSpaces(extraInfo);
@@ -200,9 +200,8 @@ public class AppUtils {
 
             while(interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = interfaces.nextElement();
-                String interfaceName = networkInterface.getName();
-                String name = interfaceName;
-                if (interfaceName == null) {
+                String name = networkInterface.getName();
+                if (name == null) {
                     name = "";
                 }
 
@@ -254,36 +253,32 @@ public class AppUtils {
                 context.startActivity(launchIntent);
             } else {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, ""),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Toast.makeText(context, StringDecoder.decode(new byte[]{}, ""),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
 
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
-        boolean installed;
         try {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntent == null) {
-                installed = false;
-                return installed;
+                return false;
             }
 
-            installed = true;
-            return installed;
+            return true;
         } catch (Exception e) {
         }
 
-        installed = false;
-        return installed;
+        return false;
     }
 
     public static String getMetaData(Context context, String key) {
         try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString(key);
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -304,13 +299,13 @@ public class AppUtils {
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setUseCaches(false);
-            OutputStream outputString = httpURLConnection.getOutputStream();
-            outputString.write(data.getBytes());
-            outputString.flush();
+            OutputStream outputStream = httpURLConnection.getOutputStream();
+            outputStream.write(data.getBytes());
+            outputStream.flush();
             int code = httpURLConnection.getResponseCode();
             ObraLor_2.v(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "") + code);
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = httpURLConnection.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder builder = new StringBuilder();
@@ -331,7 +326,7 @@ public class AppUtils {
 
     // The suffix is appended before encrypting so that decryptValue can verify it.
     public static String getSecureValue(Context context, String value, String suffix) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 return TextCipher.getInstance(context)
                         .encrypt(!TextUtils.isEmpty(suffix)
@@ -348,7 +343,7 @@ public class AppUtils {
     public static String decryptValue(Context context, String value, String suffix) {
         if (TextUtils.isEmpty(value)) {
             return "";
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 String decrypted = TextCipher.getInstance(context).decrypt(value, null);
                 if (!TextUtils.isEmpty(suffix) && !TextUtils.isEmpty(decrypted)) {
@@ -356,8 +351,7 @@ public class AppUtils {
                     if (!decrypted.endsWith(ending)) {
                         return "";
                     } else {
-                        decrypted = decrypted.substring(0, decrypted.lastIndexOf(ending));
-                        return decrypted;
+                        return decrypted.substring(0, decrypted.lastIndexOf(ending));
                     }
                 } else {
                     return decrypted;
@@ -375,7 +369,7 @@ public class AppUtils {
     public static void writeFile(Context context, String fileName, String content, boolean encrypt) {
         BufferedWriter writer = null;
         try {
-            FileOutputStream outputStream = context.openFileOutput(fileName, 0);
+            FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             writer = new BufferedWriter(new OutputStreamWriter(outputStream));
             if (encrypt) {
                 content = getSecureValue(context, content, context.getPackageName());
@@ -471,23 +465,20 @@ public class AppUtils {
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DeflaterOutputStream deflaterStream = new DeflaterOutputStream(byteStream);
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
                 deflaterStream.write(bytes);
                 deflaterStream.finish();
-                String result = new String(Base64.getEncoder().encode(byteStream.toByteArray()), StandardCharsets.UTF_8);
-                return result;
-            } else if (Build.VERSION.SDK_INT >= 19) {
+                return new String(Base64.getEncoder().encode(byteStream.toByteArray()), StandardCharsets.UTF_8);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
                 deflaterStream.write(bytes);
                 deflaterStream.finish();
-                String result = new String(android.util.Base64.encode(byteStream.toByteArray(), 0), StandardCharsets.UTF_8);
-                return result;
+                return new String(android.util.Base64.encode(byteStream.toByteArray(), android.util.Base64.DEFAULT), StandardCharsets.UTF_8);
             } else {
                 deflaterStream.write(str.getBytes());
                 deflaterStream.finish();
-                String result = new String(android.util.Base64.encode(byteStream.toByteArray(), 0));
-                return result;
+                return new String(android.util.Base64.encode(byteStream.toByteArray(), android.util.Base64.DEFAULT));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -506,21 +497,21 @@ public class AppUtils {
         InflaterOutputStream inflaterStream = new InflaterOutputStream(byteStream);
 
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 byte[] bytes = encoded.getBytes(StandardCharsets.UTF_8);
                 bytes = Base64.getDecoder().decode(bytes);
                 inflaterStream.write(bytes);
                 return new String(byteStream.toByteArray(), StandardCharsets.UTF_8);
             }
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 byte[] bytes = encoded.getBytes(StandardCharsets.UTF_8);
-                bytes = android.util.Base64.decode(bytes, 0);
+                bytes = android.util.Base64.decode(bytes, android.util.Base64.DEFAULT);
                 inflaterStream.write(bytes);
                 return new String(byteStream.toByteArray(), StandardCharsets.UTF_8);
             }
 
-            inflaterStream.write(android.util.Base64.decode(encoded.getBytes(), 0));
+            inflaterStream.write(android.util.Base64.decode(encoded.getBytes(), android.util.Base64.DEFAULT));
             return new String(byteStream.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
@@ -556,7 +547,7 @@ public class AppUtils {
 
             Uri uri = Uri.parse(uriPrefix + path);
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), uri);
-            intent.setFlags(337641472);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
             for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
                 if (TextUtils.equals(info.activityInfo.applicationInfo.packageName, targetPackage)) {
