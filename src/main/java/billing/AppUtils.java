@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -32,90 +34,90 @@ public class AppUtils {
 
     private static synchronized SharedPreferences getPrefs(Context context) {
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(context.getPackageName() + decoder.StringDecoder.decode(new byte[]{}, ""), 0);
+            sharedPreferences = context.getSharedPreferences(context.getPackageName() + decoder.StringDecoder.decode(new byte[]{}, ""), Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }
 
-    public static void putInt(Context context, String str, int i) {
+    public static void putInt(Context context, String key, int value) {
         if (context == null) {
             return;
         }
-        getPrefs(context).edit().putInt(str, i).commit();
+        getPrefs(context).edit().putInt(key, value).commit();
     }
 
-    public static void putFloat(Context context, String str, float f) {
+    public static void putFloat(Context context, String key, float value) {
         if (context == null) {
             return;
         }
-        getPrefs(context).edit().putFloat(str, f).commit();
+        getPrefs(context).edit().putFloat(key, value).commit();
     }
 
-    public static void putLong(Context context, String str, long j) {
+    public static void putLong(Context context, String key, long value) {
         if (context == null) {
             return;
         }
-        getPrefs(context).edit().putLong(str, j).commit();
+        getPrefs(context).edit().putLong(key, value).commit();
     }
 
-    public static void putString(Context context, String str, String str2) {
+    public static void putString(Context context, String key, String value) {
         if (context == null) {
             return;
         }
-        getPrefs(context).edit().putString(str, str2).commit();
+        getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static void putBoolean(Context context, String str, boolean z) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
-        getPrefs(context).edit().putBoolean(str, z).commit();
+        getPrefs(context).edit().putBoolean(key, value).commit();
     }
 
-    public static int getInt(Context context, String str, int i) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (context == null) {
-            return i;
+            return defaultValue;
         }
-        return getPrefs(context).getInt(str, i);
+        return getPrefs(context).getInt(key, defaultValue);
     }
 
-    public static float getFloat(Context context, String str, float f) {
+    public static float getFloat(Context context, String key, float defaultValue) {
         if (context == null) {
-            return f;
+            return defaultValue;
         }
-        return getPrefs(context).getFloat(str, f);
+        return getPrefs(context).getFloat(key, defaultValue);
     }
 
-    public static long getLong(Context context, String str, long j) {
+    public static long getLong(Context context, String key, long defaultValue) {
         if (context == null) {
-            return j;
+            return defaultValue;
         }
-        return getPrefs(context).getLong(str, j);
+        return getPrefs(context).getLong(key, defaultValue);
     }
 
-    public static String getString(Context context, String str, String str2) {
+    public static String getString(Context context, String key, String defaultValue) {
         if (context == null) {
-            return str2;
+            return defaultValue;
         }
-        return getPrefs(context).getString(str, str2);
+        return getPrefs(context).getString(key, defaultValue);
     }
 
-    public static Boolean getBoolean(Context context, String str, Boolean bool) {
+    public static Boolean getBoolean(Context context, String key, Boolean defaultValue) {
         if (context == null) {
-            return bool;
+            return defaultValue;
         }
-        return getPrefs(context).getBoolean(str, bool);
+        return getPrefs(context).getBoolean(key, defaultValue);
     }
 
-    public static int dpToPx(Context context, int i) {
-        return Math.round(context.getResources().getDisplayMetrics().density * i);
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(context.getResources().getDisplayMetrics().density * dp);
     }
 
-    public static String normalizeSpaces(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String normalizeSpaces(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
-        return str.replaceAll(decoder.StringDecoder.decode(new byte[]{}, ""), " ").trim();
+        return text.replaceAll(decoder.StringDecoder.decode(new byte[]{}, ""), " ").trim();
     }
 
     public static String getNetworkName(Context context) {
@@ -128,10 +130,10 @@ public class AppUtils {
         }
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return decoder.StringDecoder.decode(new byte[]{}, "");
             }
-            if (activeNetworkInfo.getType() == 0) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 String extraInfo = activeNetworkInfo.getExtraInfo();
                 if (extraInfo != null) {
                     extraInfo = normalizeSpaces(extraInfo);
@@ -149,7 +151,7 @@ public class AppUtils {
         String property2 = properties.getProperty(decoder.StringDecoder.decode(new byte[]{}, ""));
         String property3 = properties.getProperty(decoder.StringDecoder.decode(new byte[]{}, ""));
         String property4 = properties.getProperty(decoder.StringDecoder.decode(new byte[]{}, ""));
-        return (property == null && property2 == null && property3 == null && property4 == null) ? false : true;
+        return property != null || property2 != null || property3 != null || property4 != null;
     }
 
     public static boolean isVpnInterfacePresent() {
@@ -165,7 +167,7 @@ public class AppUtils {
                 }
             }
             return false;
-        } catch (SocketException unused) {
+        } catch (SocketException e) {
             Log.e(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
@@ -178,45 +180,45 @@ public class AppUtils {
             e.printStackTrace();
         }
         try {
-            Class<?> cls = Class.forName(decoder.StringDecoder.decode(new byte[]{}, ""));
-            Method declaredMethod = cls.getDeclaredMethod(decoder.StringDecoder.decode(new byte[]{}, ""));
-            declaredMethod.setAccessible(true);
-            Object invoke = declaredMethod.invoke(null);
-            Field declaredField = cls.getDeclaredField(decoder.StringDecoder.decode(new byte[]{}, ""));
-            declaredField.setAccessible(true);
-            declaredField.setBoolean(invoke, true);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            Class<?> targetClass = Class.forName(decoder.StringDecoder.decode(new byte[]{}, ""));
+            Method method = targetClass.getDeclaredMethod(decoder.StringDecoder.decode(new byte[]{}, ""));
+            method.setAccessible(true);
+            Object instance = method.invoke(null);
+            Field field = targetClass.getDeclaredField(decoder.StringDecoder.decode(new byte[]{}, ""));
+            field.setAccessible(true);
+            field.setBoolean(instance, true);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public static void launchApp(Context context, String str) {
+    public static void launchApp(Context context, String packageName) {
         try {
-            Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(str);
-            if (launchIntentForPackage != null) {
-                if (str.equals(decoder.StringDecoder.decode(new byte[]{}, ""))) {
-                    launchIntentForPackage.setComponent(new ComponentName(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, "")));
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (launchIntent != null) {
+                if (packageName.equals(decoder.StringDecoder.decode(new byte[]{}, ""))) {
+                    launchIntent.setComponent(new ComponentName(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, "")));
                 }
-                context.startActivity(launchIntentForPackage);
+                context.startActivity(launchIntent);
                 return;
             }
-            Toast.makeText(context, decoder.StringDecoder.decode(new byte[]{53, 88, 8, 17, 23, 89, 17, 64, 65, 6, 88, 93, 18, 16, 15, 13, 67, 24, 4, 72, 8, 17, 67}, ""), 0).show();
-        } catch (Exception unused) {
-            Toast.makeText(context, decoder.StringDecoder.decode(new byte[]{}, ""), 0).show();
+            Toast.makeText(context, decoder.StringDecoder.decode(new byte[]{53, 88, 8, 17, 23, 89, 17, 64, 65, 6, 88, 93, 18, 16, 15, 13, 67, 24, 4, 72, 8, 17, 67}, ""), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(context, decoder.StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public static boolean isAppInstalled(Context context, String str) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
-            return context.getPackageManager().getLaunchIntentForPackage(str) != null;
-        } catch (Exception unused) {
+            return context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
+        } catch (Exception e) {
             return false;
         }
     }
 
-    public static String getMetaData(Context context, String str) {
+    public static String getMetaData(Context context, String key) {
         try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString(str);
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -227,9 +229,9 @@ public class AppUtils {
         return (int) (System.currentTimeMillis() / 1000);
     }
 
-    public static String postRequest(String str, String str2) {
+    public static String postRequest(String url, String data) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestMethod(decoder.StringDecoder.decode(new byte[]{}, ""));
             httpURLConnection.setReadTimeout(5000);
             httpURLConnection.setConnectTimeout(5000);
@@ -237,9 +239,9 @@ public class AppUtils {
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setUseCaches(false);
             OutputStream outputStream = httpURLConnection.getOutputStream();
-            outputStream.write(str2.getBytes());
+            outputStream.write(data.getBytes());
             outputStream.flush();
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = httpURLConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder sb = new StringBuilder();
@@ -258,23 +260,23 @@ public class AppUtils {
         }
     }
 
-    public static String urlEncode(String str) {
-        if (str == null || str.equals("")) {
+    public static String urlEncode(String text) {
+        if (text == null || text.equals("")) {
             return "";
         }
         try {
-            return URLEncoder.encode(new String(str.getBytes(), decoder.StringDecoder.decode(new byte[]{}, "")), decoder.StringDecoder.decode(new byte[]{}, ""));
-        } catch (Exception unused) {
+            return URLEncoder.encode(new String(text.getBytes(), decoder.StringDecoder.decode(new byte[]{}, "")), decoder.StringDecoder.decode(new byte[]{}, ""));
+        } catch (Exception e) {
             return "";
         }
     }
 
-    public static String getRequest(String str) {
+    public static String getRequest(String url) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setConnectTimeout(5000);
             httpURLConnection.setRequestMethod(decoder.StringDecoder.decode(new byte[]{}, ""));
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = httpURLConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder sb = new StringBuilder();
@@ -293,18 +295,18 @@ public class AppUtils {
         }
     }
 
-    // True with a chance of about d percent; always true at 100 or more, never at 0 or less.
-    public static boolean randomChance(double d) {
-        if (d >= 100.0d) {
+    // True with a chance of about the given percentage; always true at 100 or more, never at 0 or less.
+    public static boolean randomChance(double percentage) {
+        if (percentage >= 100.0d) {
             return true;
         }
-        if (d <= 0.0d) {
+        if (percentage <= 0.0d) {
             return false;
         }
-        return Math.random() * 100.0d < d;
+        return Math.random() * 100.0d < percentage;
     }
 
     public static boolean isDebug(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }
