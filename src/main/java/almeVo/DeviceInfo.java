@@ -36,8 +36,8 @@ public class DeviceInfo {
 
     public static String getAndroidId(Context context) {
         try {
-            String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            return TextUtils.isEmpty(ANDROID_ID) ? LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") : ANDROID_ID;
+            String androidId = Settings.Secure.getString(context.getContentResolver(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+            return TextUtils.isEmpty(androidId) ? LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") : androidId;
         } catch (Exception e) {
         }
         return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
@@ -140,7 +140,7 @@ public class DeviceInfo {
         if (!info.isAvailable()) {// 判断当前网络是否可用
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = connectivity.getAllNetworks();// 获取所有网络状态
             for (Network network : networks) {
                 // 获取单个连接的网络信息
@@ -180,9 +180,9 @@ public class DeviceInfo {
 
     public static String getAndroidIdStatic() {
         try {
-            String ANDROID_ID = Settings.Secure.getString(valriRix_2.getContext().getContentResolver(),
+            String androidId = Settings.Secure.getString(valriRix_2.getContext().getContentResolver(),
                     LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-            return TextUtils.isEmpty(ANDROID_ID) ? LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") : ANDROID_ID;
+            return TextUtils.isEmpty(androidId) ? LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") : androidId;
         } catch (Exception e) {
         }
         return LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");

@@ -18,6 +18,6 @@ public class Storage {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(Storage.class.getName(), 0);
+        return context.getSharedPreferences(Storage.class.getName(), Context.MODE_PRIVATE);
     }
 }

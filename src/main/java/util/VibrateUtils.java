@@ -16,7 +16,7 @@ public class VibrateUtils {
     }
 
     public static void vibrateOneShot(Context context, int millis, int amplitude) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator(context).vibrate(VibrationEffect.createOneShot(millis, amplitude));
         } else {
             vibrator(context).vibrate(millis);
@@ -30,7 +30,7 @@ public class VibrateUtils {
         for (int i = 0; i < parts.length; i++) {
             timings[i] = Long.parseLong(parts[i].trim());
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator(context).vibrate(VibrationEffect.createWaveform(timings, repeat));
         } else {
             vibrator(context).vibrate(timings, repeat);
