@@ -382,35 +382,35 @@ public class NativeBridge {
     /**
      * 统计带有数值的事件，json格式的数值，会被转换成k/v的格式
      *
-     * @param event1 事件ID
-     * @param label1 map（字符串形式）
+     * @param eventId 事件ID
+     * @param label map（字符串形式）
      * @param value  数值
      */
-    public static void onEventValue(String event1, String label1, int value) {
+    public static void onEventValue(String eventId, String label, int value) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        Map<String, String> labelMap = AppUtils.jsonToMap(label1);
+        Map<String, String> labelMap = AppUtils.jsonToMap(label);
         if (labelMap == null) {
             labelMap = new HashMap<>();
         }
-        onEventValue(event1, labelMap, value);
+        onEventValue(eventId, labelMap, value);
     }
 
     /**
      * 统计带有数值的事件
      *
-     * @param event1 事件ID
-     * @param label1 map
+     * @param eventId 事件ID
+     * @param label map
      * @param value  数值
      */
-    public static void onEventValue(final String event1, final Map<String, String> label1, final int value) {
+    public static void onEventValue(final String eventId, final Map<String, String> label, final int value) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        if (label1 != null) {
+        if (label != null) {
             valriRix_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    MobclickAgent.onEventValue(valriRix_2.BelteTec(), event1, label1, value);
+                    MobclickAgent.onEventValue(valriRix_2.BelteTec(), eventId, label, value);
                 }
             });
         }
@@ -656,9 +656,9 @@ public class NativeBridge {
         List<Integer> configVector = new ArrayList<Integer>();
         try {
             JSONObject jsonObject = new JSONObject(config);
-            JSONArray temp = jsonObject.getJSONArray(decode(new byte[]{5, 12, 12, 82, 109, 89, 2, 16}, ""));
-            for (int i = 0; i < temp.length(); i++) {
-                configVector.add((Integer) temp.get(i));
+            JSONArray ids = jsonObject.getJSONArray(decode(new byte[]{5, 12, 12, 82, 109, 89, 2, 16}, ""));
+            for (int i = 0; i < ids.length(); i++) {
+                configVector.add((Integer) ids.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -670,11 +670,11 @@ public class NativeBridge {
     /**
      * 接口创建
      */
-    public static void pMaxCreate(int AdType, String AdId, String Extra) {
+    public static void pMaxCreate(int adType, String adId, String extra) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
         try {
-            SdkManager.getInstance().pMaxCreate(AdType, AdId, Extra);
+            SdkManager.getInstance().pMaxCreate(adType, adId, extra);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -683,11 +683,11 @@ public class NativeBridge {
     /**
      * 接口创建
      */
-    public static void stuffCreate(int AdType, String AdId) {
+    public static void stuffCreate(int adType, String adId) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
         try {
-            SdkManager.getInstance().stuffCreate(AdType, AdId);
+            SdkManager.getInstance().stuffCreate(adType, adId);
         } catch (Exception e) {
             e.printStackTrace();
         }
