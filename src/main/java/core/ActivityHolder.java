@@ -61,7 +61,7 @@ public class ActivityHolder {
         // The content view is set up only on the first resume
         if (!this.viewInitialized) {
             try {
-                AdManager.getInstance().setup(activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                AdManager.getInstance().setup(activity, activity.getWindow().getDecorView().findViewById(android.R.id.content));
             } catch (Exception e) {
                 e.printStackTrace();
             }
