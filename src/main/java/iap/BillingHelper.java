@@ -134,9 +134,9 @@ public class BillingHelper
 	}
 
 	@Override
-	public void onConsumed(String tag, int recode) {
+	public void onConsumed(String token, int responseCode) {
 		Log.d(TAG, decoder.StringDecoder.decode(new byte[] {}, "")
-				+ tag + decoder.StringDecoder.decode(new byte[] {}, "") + recode);
+				+ token + decoder.StringDecoder.decode(new byte[] {}, "") + responseCode);
 	}
 
 	@Override
@@ -183,10 +183,10 @@ public class BillingHelper
 		}
 	}
 
-	public static void register(Activity appContext, BillingListener listener) {
-		BillingState.activity = appContext;
+	public static void register(Activity activity, BillingListener listener) {
+		BillingState.activity = activity;
 		BillingState.listener = listener;
-		billing = new BillingManager(appContext, getInstance());
+		billing = new BillingManager(activity, getInstance());
 	}
 
 	public static boolean isSubscription(String productId) {
