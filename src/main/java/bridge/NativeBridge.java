@@ -130,8 +130,8 @@ public class NativeBridge {
     public static void hasInterstitialAdCallback(Object callback, String chanel) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        boolean interstitialAd = AdManager.getInstance().hasInterstitialAd(chanel);
-        ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), interstitialAd);
+        boolean hasInterstitialAd = AdManager.getInstance().hasInterstitialAd(chanel);
+        ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), hasInterstitialAd);
     }
 
     /**
