@@ -461,22 +461,22 @@ public class AppUtils {
         }
     }
 
-    public static String compress(String str) {
+    public static String compress(String text) {
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DeflaterOutputStream deflaterStream = new DeflaterOutputStream(byteStream);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
                 deflaterStream.write(bytes);
                 deflaterStream.finish();
                 return new String(Base64.getEncoder().encode(byteStream.toByteArray()), StandardCharsets.UTF_8);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
                 deflaterStream.write(bytes);
                 deflaterStream.finish();
                 return new String(android.util.Base64.encode(byteStream.toByteArray(), android.util.Base64.DEFAULT), StandardCharsets.UTF_8);
             } else {
-                deflaterStream.write(str.getBytes());
+                deflaterStream.write(text.getBytes());
                 deflaterStream.finish();
                 return new String(android.util.Base64.encode(byteStream.toByteArray(), android.util.Base64.DEFAULT));
             }
