@@ -100,8 +100,8 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ArrayList<String> arrayList = runCommand(new String[]{LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")});
-        return arrayList != null && arrayList.size() > 0;
+        ArrayList<String> output = runCommand(new String[]{LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "")});
+        return output != null && output.size() > 0;
     }
 
     private static ArrayList<String> runCommand(String[] command) {
