@@ -258,7 +258,7 @@ public class NativeBridge {
         }
 
         try {
-            EventLogger.logMap(lgName, (HashMap) iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
+            EventLogger.logMap(lgName, iBcipNe_saint_2.mDvNW7K_saint().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
             }.getType()), immediate);
         } catch (Exception e) {
             e.printStackTrace();
