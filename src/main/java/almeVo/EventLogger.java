@@ -69,7 +69,7 @@ public class EventLogger {
 
                     public void onSessionEnd(String eventCategory, long click, long view) {
                         try {
-                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) view);
+                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) view);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -78,7 +78,7 @@ public class EventLogger {
 
                     public void onInterval(String eventCategory, long click, long view, long time) {
                         try {
-                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) time);
+                            MobclickAgent.onEventValue(valriRix_2.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) time);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -89,7 +89,7 @@ public class EventLogger {
                         }
 
                         try {
-                            Map<String, Object> putMap = new HashMap();
+                            Map<String, Object> putMap = new HashMap<>();
                             JSONObject putValueJson = new JSONObject();
                             putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), eventCategory);
                             putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), click);
