@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import ads.AdManager;
 import almeVo.DeviceInfo;
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import core.ActivityHolder;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class NativeBridge {
     public static void onLoginSuccess(String userID, String loginInfo) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        nYqAwiH_saint_2.onLoginSuccess(userID, loginInfo);
+        EventLogger.onLoginSuccess(userID, loginInfo);
     }
 
     /**
@@ -130,8 +130,8 @@ public class NativeBridge {
     public static void hasInterstitialAdCallback(Object callback, String chanel) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        boolean interstitialAd = AdManager.getInstance().hasInterstitialAd(chanel);
-        ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), interstitialAd);
+        boolean hasInterstitialAd = AdManager.getInstance().hasInterstitialAd(chanel);
+        ExportJavaFunction.CallBackToJS(callback, decode(new byte[]{}, ""), hasInterstitialAd);
     }
 
     /**
@@ -202,7 +202,7 @@ public class NativeBridge {
             return;
         }
 
-        nYqAwiH_saint_2.logEvent(lgName, 1, immediate);
+        EventLogger.logCount(lgName, 1, immediate);
     }
 
     /**
@@ -228,7 +228,7 @@ public class NativeBridge {
         if (decode(new byte[]{}, "").equals(lgName)) {
             return;
         }
-        nYqAwiH_saint_2.logEvent(lgName, lgId, immediate);
+        EventLogger.logString(lgName, lgId, immediate);
     }
 
     /**
@@ -258,7 +258,7 @@ public class NativeBridge {
         }
 
         try {
-            nYqAwiH_saint_2.logEvent(lgName, (HashMap) JsonMapper.gson().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
+            EventLogger.logMap(lgName, JsonMapper.gson().fromJson(lgJSONV, new TypeToken<HashMap<String, Object>>() {
             }.getType()), immediate);
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +285,7 @@ public class NativeBridge {
     public static void logEventNormal(String lgName, Map<String, Object> lgMap, boolean immediate) {
         Log.v(TAG, decode(new byte[]{}, "") + lgName + decode(new byte[]{}, "") + immediate);
 
-        nYqAwiH_saint_2.logEvent(lgName, lgMap, immediate);
+        EventLogger.logMap(lgName, lgMap, immediate);
     }
 
     /**
@@ -382,35 +382,35 @@ public class NativeBridge {
     /**
      * 统计带有数值的事件，json格式的数值，会被转换成k/v的格式
      *
-     * @param event1 事件ID
-     * @param label1 map（字符串形式）
+     * @param eventId 事件ID
+     * @param label map（字符串形式）
      * @param value  数值
      */
-    public static void onEventValue(String event1, String label1, int value) {
+    public static void onEventValue(String eventId, String label, int value) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        Map<String, String> labelMap = AppUtils.jsonToMap(label1);
+        Map<String, String> labelMap = AppUtils.jsonToMap(label);
         if (labelMap == null) {
             labelMap = new HashMap<>();
         }
-        onEventValue(event1, labelMap, value);
+        onEventValue(eventId, labelMap, value);
     }
 
     /**
      * 统计带有数值的事件
      *
-     * @param event1 事件ID
-     * @param label1 map
+     * @param eventId 事件ID
+     * @param label map
      * @param value  数值
      */
-    public static void onEventValue(final String event1, final Map<String, String> label1, final int value) {
+    public static void onEventValue(final String eventId, final Map<String, String> label, final int value) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
-        if (label1 != null) {
+        if (label != null) {
             AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    MobclickAgent.onEventValue(AppGlobals.getAppContext(), event1, label1, value);
+                    MobclickAgent.onEventValue(AppGlobals.getAppContext(), eventId, label, value);
                 }
             });
         }
@@ -656,9 +656,9 @@ public class NativeBridge {
         List<Integer> configVector = new ArrayList<Integer>();
         try {
             JSONObject jsonObject = new JSONObject(config);
-            JSONArray temp = jsonObject.getJSONArray(decode(new byte[]{5, 12, 12, 82, 109, 89, 2, 16}, ""));
-            for (int i = 0; i < temp.length(); i++) {
-                configVector.add((Integer) temp.get(i));
+            JSONArray ids = jsonObject.getJSONArray(decode(new byte[]{5, 12, 12, 82, 109, 89, 2, 16}, ""));
+            for (int i = 0; i < ids.length(); i++) {
+                configVector.add((Integer) ids.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -670,11 +670,11 @@ public class NativeBridge {
     /**
      * 接口创建
      */
-    public static void pMaxCreate(int AdType, String AdId, String Extra) {
+    public static void pMaxCreate(int adType, String adId, String extra) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
         try {
-            SdkManager.getInstance().pMaxCreate(AdType, AdId, Extra);
+            SdkManager.getInstance().pMaxCreate(adType, adId, extra);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -683,11 +683,11 @@ public class NativeBridge {
     /**
      * 接口创建
      */
-    public static void stuffCreate(int AdType, String AdId) {
+    public static void stuffCreate(int adType, String adId) {
         Log.v(TAG, decode(new byte[]{}, ""));
 
         try {
-            SdkManager.getInstance().stuffCreate(AdType, AdId);
+            SdkManager.getInstance().stuffCreate(adType, adId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import com.flatads.sdk.callback.InteractiveAdListener;
 import com.flatads.sdk.statics.ErrorCode;
 import com.flatads.sdk.ui.view.InteractiveView;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import decoder.StringDecoder;
 
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class FlatAdsManager{
     }
 
     private void report(String category, String action, String label, String account, String osn, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
-        nYqAwiH_saint_2.logValue(category, action, label, account, osn, value, subKey1, subValue1, subKey2, subValue2);
+        EventLogger.logValue(category, action, label, account, osn, value, subKey1, subValue1, subKey2, subValue2);
     }
 
 }

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import com.spin.ok.gp.OkSpin;
 import com.spin.ok.gp.utils.Error;
 
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -291,7 +291,7 @@ public class SpinAdapter {
     }
 
     private void reportEvent(String category, String action, String label, String account, String osn, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
-        nYqAwiH_saint_2.logValue(category, action, label, account, osn, value, subKey1, subValue1, subKey2, subValue2);
+        EventLogger.logValue(category, action, label, account, osn, value, subKey1, subValue1, subKey2, subValue2);
     }
 
 }

@@ -23,7 +23,7 @@ import MileRa.SharedPrefsUtil;
 import ads.BannerManager;
 import ads.InterstitialManager;
 import almeVo.UidStore;
-import almeVo.nYqAwiH_saint_2;
+import almeVo.EventLogger;
 import encoding.StringDecoder;
 import rewarded.RewardedAdManager;
 
@@ -61,7 +61,7 @@ public class MaxHelper {
     public static void init(final Application application, final String rewardedAdUnitId, final String interstitialAdUnitId, final String bannerAdUnitId, final String s4, final String s5) {
         final boolean debug = SharedPrefsUtil.isDebug(application);
         AppGlobals.init(application);
-        nYqAwiH_saint_2.init(application);
+        EventLogger.init(application);
         RewardedAdManager.getInstance().setAdUnitId(rewardedAdUnitId);
         InterstitialManager.getInstance().setAdUnitId(interstitialAdUnitId);
         BannerManager.getInstance().setAdUnitId(bannerAdUnitId);
@@ -123,7 +123,7 @@ public class MaxHelper {
     }
 
     private static void reportVersion(final String network, final String version) {
-        nYqAwiH_saint_2.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
+        EventLogger.logMap(StringDecoder.decode(new byte[0], ""), new HashMap<String, Object>() {
             {
                 this.put(StringDecoder.decode(new byte[0], ""), network);
                 this.put(StringDecoder.decode(new byte[0], ""), version);

@@ -20,11 +20,11 @@ import org.json.JSONObject;
 import report.EventReporter;
 import report.Reporter;
 
-public class nYqAwiH_saint_2 {
+public class EventLogger {
     private static String TAG = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
     private static Reporter impl;
 
-    public nYqAwiH_saint_2() {
+    public EventLogger() {
     }
 
     private static void trackEvent(String name) {
@@ -51,8 +51,8 @@ public class nYqAwiH_saint_2 {
             try {
                 (new renneRio.SessionTracker()).init(application, new renneRio.SessionListener() {
                     public void onNewSession() {
-                        if (nYqAwiH_saint_2.impl != null) {
-                            nYqAwiH_saint_2.impl.restartTimer();
+                        if (EventLogger.impl != null) {
+                            EventLogger.impl.restartTimer();
                         }
 
                     }
@@ -64,12 +64,12 @@ public class nYqAwiH_saint_2 {
                     }
 
                     public void onPageIdle() {
-                        nYqAwiH_saint_2.onPause();
+                        EventLogger.onPause();
                     }
 
                     public void onSessionEnd(String eventCategory, long click, long view) {
                         try {
-                            MobclickAgent.onEventValue(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) view);
+                            MobclickAgent.onEventValue(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) view);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -78,7 +78,7 @@ public class nYqAwiH_saint_2 {
 
                     public void onInterval(String eventCategory, long click, long view, long time) {
                         try {
-                            MobclickAgent.onEventValue(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap(), (int) time);
+                            MobclickAgent.onEventValue(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), (int) time);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -89,18 +89,16 @@ public class nYqAwiH_saint_2 {
                         }
 
                         try {
-                            Map<String, Object> putMap = new HashMap();
+                            Map<String, Object> putMap = new HashMap<>();
                             JSONObject putValueJson = new JSONObject();
                             putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), eventCategory);
                             putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), click);
                             putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), view);
-                            String secondsKey = LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "");
                             // time is in milliseconds, reported in seconds
-                            double millis = (double) time;
-                            putValueJson.put(secondsKey, millis / 1000.0D);
+                            putValueJson.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), time / 1000.0D);
                             putMap.put(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putValueJson);
-                            nYqAwiH_saint_2.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putMap, true, false);
-                            Log.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + (double) time / 1000.0D);
+                            EventLogger.logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), putMap, true, false);
+                            Log.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + time / 1000.0D);
                         } catch (Exception e) {
                         }
 
@@ -135,7 +133,7 @@ public class nYqAwiH_saint_2 {
                 e.printStackTrace();
             }
 
-            logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), (Map)null, true, false);
+            logMap(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), null, true, false);
 
             try {
                 MobclickAgent.onEvent(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
@@ -147,30 +145,30 @@ public class nYqAwiH_saint_2 {
 
     }
 
-    public static void logValue(String category, String action, String label, String account, String OSN, double value) {
-        logValue(category, action, label, account, OSN, value, (String)null, (String)null, (String)null, (String)null);
+    public static void logValue(String category, String action, String label, String account, String event, double value) {
+        logValue(category, action, label, account, event, value, null, null, null, null);
     }
 
-    public static void logValue(String category, String action, String label, String account, String OSN, float value) {
-        logValue(category, action, label, account, OSN, (double)value, (String)null, (String)null, (String)null, (String)null);
+    public static void logValue(String category, String action, String label, String account, String event, float value) {
+        logValue(category, action, label, account, event, value, null, null, null, null);
     }
 
-    public static void logValue(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
+    public static void logValue(String category, String action, String label, String account, String event, double value, String subKey1, String subValue1, String subKey2, String subValue2) {
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + OSN + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value);
-            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + event + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value);
+            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, event, value, subKey1, subValue1, subKey2, subValue2));
         }
 
     }
 
-    public static void logValue(String category, String action, String label, String account, String OSN, double value, String subKey1, String subValue1, String subKey2, String subValue2, String subKey3, String subValue3) {
+    public static void logValue(String category, String action, String label, String account, String event, double value, String subKey1, String subValue1, String subKey2, String subValue2, String subKey3, String subValue3) {
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + OSN + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey1 + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey3);
-            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, OSN, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
+            Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + category + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + action + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + event + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + value + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey1 + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + subKey3);
+            dispatch(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), new zaltaZa.AdNetworkInfo(category, action, label, account, event, value, subKey1, subValue1, subKey2, subValue2, subKey3, subValue3));
         }
 
     }
@@ -305,41 +303,12 @@ public class nYqAwiH_saint_2 {
 
     }
 
-    // The names its callers use: LaTsQzq_saint (session, Adjust, ad trackers) and logEvent (NativeBridge).
-    public static void LaTsQzq_saint(String key, Map<String, Object> value) {
-        logMap(key, value);
-    }
-
-    public static void LaTsQzq_saint(String key, Map<String, Object> value, boolean immediately, boolean check) {
-        logMap(key, value, immediately, check);
-    }
-
-    public static void LaTsQzq_saint(String key, String value, boolean immediately) {
-        logString(key, value, immediately);
-    }
-
-    public static void LaTsQzq_saint(String key, JSONObject value, boolean immediately) {
-        logJson(key, value, immediately);
-    }
-
-    public static void logEvent(String key, int value, boolean immediately) {
-        logCount(key, value, immediately);
-    }
-
-    public static void logEvent(String key, String value, boolean immediately) {
-        logString(key, value, immediately);
-    }
-
-    public static void logEvent(String key, Map<String, Object> value, boolean immediately) {
-        logMap(key, value, immediately);
-    }
-
     private static void dispatch(String action, zaltaZa.JsonParam eventData) {
         dispatch(action, eventData, true);
     }
 
     private static void dispatch(String action, zaltaZa.JsonParam eventData, boolean immediately) {
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -349,7 +318,7 @@ public class nYqAwiH_saint_2 {
     }
 
     public static void flush() {
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl != null) {
             impl.requestFlush();
         }
@@ -363,19 +332,19 @@ public class nYqAwiH_saint_2 {
             AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    SdkLog.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
+                    SdkLog.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + loginID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
-                    String qrurl = server;
-                    if (qrurl.charAt(qrurl.length() - 1) == '/') {
-                        qrurl = qrurl.substring(0, qrurl.length() - 1);
+                    String url = server;
+                    if (url.charAt(url.length() - 1) == '/') {
+                        url = url.substring(0, url.length() - 1);
                     }
 
-                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
-                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    SdkLog.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), url);
+                    url = url.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                    SdkLog.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + url);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), loginID);
-                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
-                    nYqAwiH_saint_2.impl.resetRetry();
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), url);
+                    EventLogger.impl.resetRetry();
                 }
             });
         } else {
@@ -392,21 +361,21 @@ public class nYqAwiH_saint_2 {
             AppGlobals.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    SdkLog.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
+                    SdkLog.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + openUserID + LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + server);
                     // drop a trailing slash from the server address
-                    String qrurl = server;
-                    if (qrurl.charAt(qrurl.length() - 1) == '/') {
-                        qrurl = qrurl.substring(0, qrurl.length() - 1);
+                    String url = server;
+                    if (url.charAt(url.length() - 1) == '/') {
+                        url = url.substring(0, url.length() - 1);
                     }
 
-                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
-                    qrurl = qrurl.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-                    SdkLog.v(nYqAwiH_saint_2.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + qrurl);
-                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), qrurl);
+                    url = url.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "");
+                    url = url.replace(LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
+                    SdkLog.v(EventLogger.TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + url);
+                    PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), url);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), openUserID);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), "" + openUserID);
                     PrefsUtils.put(AppGlobals.getContext(), LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""), sessionID);
-                    nYqAwiH_saint_2.impl.resetRetry();
+                    EventLogger.impl.resetRetry();
                 }
             });
         } else {
@@ -417,7 +386,7 @@ public class nYqAwiH_saint_2 {
 
     public static void setEnabled(boolean enabled) {
         Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, "") + enabled);
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
@@ -428,7 +397,7 @@ public class nYqAwiH_saint_2 {
 
     private static void onResume() {
         Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl != null) {
             impl.onResume();
         }
@@ -437,7 +406,7 @@ public class nYqAwiH_saint_2 {
 
     private static void onPause() {
         Log.v(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
-        Reporter impl = nYqAwiH_saint_2.impl;
+        Reporter impl = EventLogger.impl;
         if (impl == null) {
             Log.e(TAG, LaTsQzq_saint.StringDecoder.decode(new byte[]{}, ""));
         } else {
